@@ -1,0 +1,13 @@
+package com.lorleria.catstreet;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.lorleria.catstreet";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "Yingyongbao";
+  public static final int VERSION_CODE = 28;
+  public static final String VERSION_NAME = "2.1.8";
+}

@@ -1,0 +1,7 @@
+package com.lorleria.catstreet.adapter;
+
+/**
+ * Declares no members and extends no adapter base class.
+ */
+public class MyTableAdapter{
+}

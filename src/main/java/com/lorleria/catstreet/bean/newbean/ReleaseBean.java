@@ -1,0 +1,7 @@
+package com.lorleria.catstreet.bean.newbean;
+
+/**
+ * Declares no members, so an instance carries no data beyond its type.
+ */
+public class ReleaseBean {
+}

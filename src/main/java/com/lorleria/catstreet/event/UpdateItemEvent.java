@@ -1,0 +1,26 @@
+package com.lorleria.catstreet.event;
+
+import com.lorleria.catstreet.bean.street.UserSimpleEntity;
+
+/**
+ * Wraps one user entity. The no-argument constructor leaves it null until setUserSimpleEntity is
+ * called.
+ */
+public class UpdateItemEvent {
+    private UserSimpleEntity userSimpleEntity;
+
+    public UpdateItemEvent() {
+    }
+
+    public UpdateItemEvent(UserSimpleEntity userSimpl) {
+        this.userSimpleEntity = userSimpl;
+    }
+
+    public UserSimpleEntity getUserSimpleEntity() {
+        return userSimpleEntity;
+    }
+
+    public void setUserSimpleEntity(UserSimpleEntity userSimpleEntity) {
+        this.userSimpleEntity = userSimpleEntity;
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorleria.catstreet.ui.fragment.radio;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorleria.catstreet.R;
+
+/**
+ * Binds the three views by id. Each one is required, so a layout missing any of them fails at bind
+ * time.
+ */
+public class TaDynamicItemFragment_ViewBinding implements Unbinder {
+
+  private TaDynamicItemFragment target;
+
+  @UiThread
+  public TaDynamicItemFragment_ViewBinding(TaDynamicItemFragment target, View source) {
+    this.target = target;
+
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.empty, "field 'emptyView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TaDynamicItemFragment target = this.target;
+    // unbind may run only once; a second call throws. Clearing the fields drops the fragment's
+    // references to the views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.emptyView = null;
+  }
+}
