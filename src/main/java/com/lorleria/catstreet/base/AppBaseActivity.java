@@ -50,7 +50,7 @@ import rx.subscriptions.CompositeSubscription;
  * Base for the app's screens. It sets the layout, binds views, tracks foreground state for the
  * gesture lock, and cancels requests added through loadData on pause.
  */
-public abstract  class AppBaseActivity extends AppCompatActivity{
+public abstract  class AppBaseActivity extends AppCompatActivity implements View.OnClickListener {
     public  static  final String TAG="AppBaseActivity";
     private CompositeSubscription mCompositeSubscription;
     protected final EventBus mEventBus = MMApplication.eventBus;

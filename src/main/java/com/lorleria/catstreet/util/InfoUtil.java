@@ -15,7 +15,7 @@ public class InfoUtil {
     private static String userId;
     private static String token;
     private static String sex;
-    private static int isMember;
+    private static int isMember = -1;
     private static String memberEndTime;
     private static String isPerfect;
 
@@ -280,6 +280,7 @@ public class InfoUtil {
         return userSig;
     }
     public static void setUserSig(String userSigs) {
+        userSig = "";
         mSharedPrefsUtil.setString("userSig", userSigs);
     }
 
@@ -305,6 +306,7 @@ public class InfoUtil {
     }
 
     public static void setUserImId(String msgHistorySts) {
+        userImId = "";
         mSharedPrefsUtil.setString("userTMID", msgHistorySts);
     }
 
@@ -418,7 +420,7 @@ public class InfoUtil {
         userId = null;
         token = null;
         sex = null;
-        isMember = 0;
+        isMember = -1;
         memberEndTime = null;
         isPerfect = null;
         longitude = null;

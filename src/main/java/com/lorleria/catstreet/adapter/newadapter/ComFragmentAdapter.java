@@ -11,9 +11,9 @@ import java.util.List;
  * Serves pages straight from the given list: position i returns fragments.get(i).
  */
 public class ComFragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+    private List<? extends Fragment> fragments;
 
-    public ComFragmentAdapter(@NonNull FragmentManager fm, List<Fragment> fragments) {
+    public ComFragmentAdapter(@NonNull FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -69,13 +69,15 @@ public class SignBeingRecyAdapter extends RecyclerView.Adapter<SignBeingRecyAdap
         if(gender.equals("1")){
             holder.signbeingSex.setImageResource(R.drawable.diantai_row_profile_icon_male);
             if(memberEndTime>time){
+                holder.signbeingRenzheng.setVisibility(View.VISIBLE);
                 holder.signbeingRenzheng.setImageResource(R.drawable.vip);
             }else {
-                holder.signbeingRenzheng.setEnabled(false);
+                holder.signbeingRenzheng.setVisibility(View.GONE);
             }
 
         }else {
             holder.signbeingSex.setImageResource(R.drawable.diantai_row_profile_icon_female);
+            holder.signbeingRenzheng.setVisibility(View.GONE);
         }
 
         // The green colour applies only on an exact match with 在线. xian must not be null, since

@@ -241,11 +241,7 @@ public class UserApiImpl {
 		map.put("accessKey", accessKey);
 		map.put("sign", sign);
 
-		// The string from setSign is the service's only argument, so all five values reach the
-		// request solely through it. The map key names are part of setSign's input, and renaming
-		// one changes what it builds.
-		String md5ForUserEntity = MD5.setSign(map);
-		return UserApi.getUserService().getVerifCode(md5ForUserEntity)
+		return UserApi.getUserService().getVerifCode(map)
 				.compose(RxJavaUtil.<BaseResponse<Object, Object>>applySchedulers())
 				.subscribe(subscriber);
 	}

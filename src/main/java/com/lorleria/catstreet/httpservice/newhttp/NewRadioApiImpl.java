@@ -69,10 +69,9 @@ public class NewRadioApiImpl {
     }
 
     /**
-     * The parameter order here is pageSize before pageNumber. That is the reverse of the pageNum
-     * and showNum order used by the other paged calls, so take care when passing the ints.
+     * Takes pageNumber before pageSize, the pageNum and showNum order of the other paged calls.
      */
-    public Subscription signUp(String token, String itemId, int pageSize, int pageNumber,
+    public Subscription signUp(String token, String itemId, int pageNumber, int pageSize,
                                BaseSubscriber<BaseResponse<SignBeingBean.DataBean, Object>> subscriber) {
         return NewRadioApi.getBlockService()
                 .getSignUpBannerData(token, itemId, pageSize, pageNumber)

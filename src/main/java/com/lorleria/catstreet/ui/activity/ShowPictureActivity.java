@@ -64,7 +64,7 @@ public class ShowPictureActivity extends AppBaseActivity {
     private RelativeLayout btnReturn;
     private CommonDialog mDialog;
 
-    @BindView(R.Id.layout_bottom)
+    @BindView(R.id.layout_bottom)
     RelativeLayout layout_bottom;
 
     /**
@@ -84,7 +84,7 @@ public class ShowPictureActivity extends AppBaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         //设置导航栏颜色
-        ImmersionBar.with(this).statusBarView(R.Id.status)
+        ImmersionBar.with(this).statusBarView(R.id.status)
                 .statusBarColor(R.color.white)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
@@ -104,19 +104,19 @@ public class ShowPictureActivity extends AppBaseActivity {
         Jzvd.releaseAllVideos();
     }
 
-    @BindView(R.Id.imageView_setfire)
+    @BindView(R.id.imageView_setfire)
     ImageView imageView_setfire;
-    @BindView(R.Id.textView_setfire)
+    @BindView(R.id.textView_setfire)
     TextView textView_setfire;
 
     @Override
     protected void initViews()
     {
-        countTv=(TextView)findViewById(R.Id.tv_count);
-        mViewPager=(ViewPager)findViewById(R.Id.hackyViewPager);
+        countTv=(TextView)findViewById(R.id.tv_count);
+        mViewPager=(ViewPager)findViewById(R.id.hackyViewPager);
         mViewPager.setPadding(0,0,0,0);
-        mDelete=findViewById(R.Id.layout_right_action_text);
-        btnReturn = (RelativeLayout)findViewById(R.Id.ibtn_return);
+        mDelete=findViewById(R.id.layout_right_action_text);
+        btnReturn = (RelativeLayout)findViewById(R.id.ibtn_return);
 
     }
 

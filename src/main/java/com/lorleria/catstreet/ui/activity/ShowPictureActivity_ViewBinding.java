@@ -26,9 +26,9 @@ public class ShowPictureActivity_ViewBinding implements Unbinder {
   public ShowPictureActivity_ViewBinding(ShowPictureActivity target, View source) {
     this.target = target;
 
-    target.imageView_setfire = Utils.findRequiredViewAsType(source, R.Id.imageView_setfire, "field 'imageView_setfire'", ImageView.class);
-    target.textView_setfire = Utils.findRequiredViewAsType(source, R.Id.textView_setfire, "field 'textView_setfire'", TextView.class);
-    target.layout_bottom = Utils.findRequiredViewAsType(source, R.Id.layout_bottom, "field 'layout_bottom'", RelativeLayout.class);
+    target.imageView_setfire = Utils.findRequiredViewAsType(source, R.id.imageView_setfire, "field 'imageView_setfire'", ImageView.class);
+    target.textView_setfire = Utils.findRequiredViewAsType(source, R.id.textView_setfire, "field 'textView_setfire'", TextView.class);
+    target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", RelativeLayout.class);
   }
 
   @Override

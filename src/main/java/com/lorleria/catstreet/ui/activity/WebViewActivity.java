@@ -27,11 +27,11 @@ import com.lorleria.catstreet.util.ToastUtils;
  */
 public class WebViewActivity extends AppBaseActivity {
 
-    @BindView(R.Id.webview)
+    @BindView(R.id.webview)
     WebView webView;
-    @BindView(R.Id.relativeLayout_Error)
+    @BindView(R.id.relativeLayout_Error)
     RelativeLayout errorRelativeLayout;
-    @BindView(R.Id.title)
+    @BindView(R.id.title)
     View layout_title_bar;
     private TextView tv_title;
 
@@ -160,7 +160,7 @@ public class WebViewActivity extends AppBaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         //设置导航栏颜色
-        ImmersionBar.with(this).statusBarView(R.Id.status)
+        ImmersionBar.with(this).statusBarView(R.id.status)
                 .statusBarColor(R.color.white)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
@@ -235,7 +235,7 @@ public class WebViewActivity extends AppBaseActivity {
                         // Title view is looked up inside the title bar on first use, then cached.
                         if (tv_title == null)
                         {
-                            tv_title = (TextView) layout_title_bar.findViewById(R.Id.tv_title);
+                            tv_title = (TextView) layout_title_bar.findViewById(R.id.tv_title);
                         }
                         if (msg.obj != null)
                         {

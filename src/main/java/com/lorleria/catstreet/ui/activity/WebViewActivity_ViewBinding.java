@@ -28,10 +28,10 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.Id.webview, "field 'webView'", WebView.class);
-    target.errorRelativeLayout = Utils.findRequiredViewAsType(source, R.Id.relativeLayout_Error, "field 'errorRelativeLayout'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.errorRelativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout_Error, "field 'errorRelativeLayout'", RelativeLayout.class);
     // Bound as a plain View, so no type check.
-    target.layout_title_bar = Utils.findRequiredView(source, R.Id.title, "field 'layout_title_bar'");
+    target.layout_title_bar = Utils.findRequiredView(source, R.id.title, "field 'layout_title_bar'");
   }
 
   @Override

@@ -168,9 +168,7 @@ public class MeFansRecyAdapter extends RecyclerView.Adapter<MeFansRecyAdapter.Fa
             holder.fensixinim.setVisibility(View.GONE);
 
         }
-        // For sex 1 the VIP icon shows only while the membership end is still in the future. An
-        // end time of 1 or more that has already passed matches neither branch, so the icon keeps
-        // its recycled state.
+        // For sex 1 the VIP icon shows only while the membership end is still in the future.
         if (sex == 1) {
             holder.fensiZhenshidu.setVisibility(View.GONE);
             Long now = System.currentTimeMillis();
@@ -178,7 +176,7 @@ public class MeFansRecyAdapter extends RecyclerView.Adapter<MeFansRecyAdapter.Fa
             if (memberEndTime != null && memberEndTime > now) {
                 holder.fensiZhenren.setVisibility(View.VISIBLE);
                 holder.fensiZhenren.setImageResource(R.drawable.vip);
-            } else if (memberEndTime == null || memberEndTime < 1L) {
+            } else if (memberEndTime == null || memberEndTime < now) {
                 holder.fensiZhenren.setVisibility(View.GONE);
             }
 

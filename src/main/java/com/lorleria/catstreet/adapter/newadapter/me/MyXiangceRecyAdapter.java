@@ -24,7 +24,7 @@ import com.lorleria.catstreet.bean.newbean.me.MeImageListBean;
 import com.lorleria.catstreet.ui.activity.ShowPictureActivity;
 import com.lorleria.catstreet.util.InfoUtil;
 import com.lorleria.catstreet.util.UrlUtil;
-import com.lorleria.catstreet.weight.view.newweight.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.lorleria.catstreet.weight.view.newweight.GlideRoundedCornersTransform;
 
 import java.util.ArrayList;

@@ -139,8 +139,7 @@ public class NoticeSubListActivity extends AppBaseActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        // Picks the screen to open from actionType. Case 3 and any unlisted value do nothing. Case
-        // 1 passes "userid" and case 2 passes "userId"; the keys differ in case.
+        // Picks the screen to open from actionType. Case 3 and any unlisted value do nothing.
         switch (noticeItemBean.getActionType()) {
             case 1: {
                 //跳转到用户空间
@@ -150,7 +149,7 @@ public class NoticeSubListActivity extends AppBaseActivity {
             }
             case 2: {
                 bundle.putInt("tabType", 7);
-                bundle.putString("userId", noticeItemBean.getTzrUserInfoId());
+                bundle.putString("userid", noticeItemBean.getTzrUserInfoId());
                 ActivityUtil
                         .startActivityNoFinishWithBundle(NoticeSubListActivity.this, UserDetailTwoActivity.class, bundle);
                 break;

@@ -133,8 +133,7 @@ public class RadioMsgDetailActivity extends AppBaseActivity {
         if (noticeItemBean == null) {
             return;
         }
-        // Picks the screen to open from actionType. Case 3 and any unlisted value do nothing. Case
-        // 2 uses the key "userId", while openUserDetail uses "userid".
+        // Picks the screen to open from actionType. Case 3 and any unlisted value do nothing.
         switch (noticeItemBean.getActionType()) {
             case 1: {
                 //跳转到用户空间
@@ -144,7 +143,7 @@ public class RadioMsgDetailActivity extends AppBaseActivity {
             case 2: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("tabType", 7);
-                bundle.putString("userId", noticeItemBean.getTzrUserInfoId());
+                bundle.putString("userid", noticeItemBean.getTzrUserInfoId());
                 bundle.putString("head", noticeItemBean.getHeadPath());
                 ActivityUtil
                         .startActivityNoFinishWithBundle(RadioMsgDetailActivity.this, UserDetailTwoActivity.class, bundle);

@@ -43,11 +43,11 @@ import rx.Subscription;
 
 public class SqjsMsgDetailActivity extends AppBaseActivity {
 
-	@BindView(R.Id.tv_title)
+	@BindView(R.id.tv_title)
 	TextView titleTv;
-	@BindView(R.Id.recyclerView)
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView(R.Id.swipeLayout)
+	@BindView(R.id.swipeLayout)
 	SwipeRefreshLayout mSwipeRefreshLayout;
 
 	private NoticeSubMsg4Adapter noticeSubMsg4Adapter;
@@ -68,7 +68,7 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 	@Override
 	protected void initImmersionBar() {
 		super.initImmersionBar();
-		ImmersionBar.with(this).statusBarView(R.Id.status).statusBarColor(R.color.white)
+		ImmersionBar.with(this).statusBarView(R.id.status).statusBarColor(R.color.white)
 				.statusBarDarkFont(true, 0.2f).init();
 	}
 
@@ -89,7 +89,7 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 			noticeSubMsg4Adapter.setEnableLoadMore(false);
 			noticeSubMsg4Adapter.setOnItemChildClickListener((adapter, view, position) -> {
 				String noticeId = noticeSubMsg4Adapter.getItem(position).getNoticeId();
-				if(view.getId() == R.Id.imageView){
+				if(view.getId() == R.id.imageView){
 					NoticeItemBean itemChat = noticeSubMsg4Adapter.getItem(position);
 					if(itemChat != null){
 						Bundle argument = new Bundle();
@@ -112,19 +112,19 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 						intent.putExtra("titleName",itemChat.getNoticeKeyword()+"的申请图片");
 						startActivityForResult(intent, 244);
 					}
-				}else if(view.getId() == R.Id.textView_ok){
+				}else if(view.getId() == R.id.textView_ok){
 					NoticeItemBean item = noticeSubMsg4Adapter.getItem(position);
 					if(item != null){
 						changeRequestSeeStatus(item.getNoticeId(),1,position);
 					}
-				}else if(view.getId() == R.Id.textView_cannel){
+				}else if(view.getId() == R.id.textView_cannel){
 					NoticeItemBean item = noticeSubMsg4Adapter.getItem(position);
 					if(item != null){
 						changeRequestSeeStatus(item.getNoticeId(),2,position);
 					}
-				}else if (view.getId() == R.Id.icon) {
+				}else if (view.getId() == R.id.icon) {
 					handleOnItemClick(noticeSubMsg4Adapter.getItem(position));
-				}else if (view.getId() == R.Id.right) {
+				}else if (view.getId() == R.id.right) {
 					deleteById(noticeId,noticeSubMsg4Adapter,position);
 				}
 			});
@@ -137,6 +137,7 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 			});
 			// 加载更多
 			noticeSubMsg4Adapter.setOnLoadMoreListener(() -> {
+				currentPage++;
 				loadData();
 			}, mRecyclerView);
 			mSwipeRefreshLayout.setOnRefreshListener(() -> {
@@ -178,7 +179,7 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 				break;
 			case 2:
 				bundle.putInt("tabType", 7);
-				bundle.putString("userId", noticeItemBean.getTzrUserInfoId());
+				bundle.putString("userid", noticeItemBean.getTzrUserInfoId());
 				ActivityUtil.startActivityNoFinishWithBundle(SqjsMsgDetailActivity.this, UserDetailTwoActivity.class, bundle);
 				break;
 			case 3:

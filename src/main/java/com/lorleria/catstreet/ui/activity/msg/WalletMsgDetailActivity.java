@@ -33,11 +33,11 @@ import rx.Subscription;
 
 public class WalletMsgDetailActivity extends AppBaseActivity {
 
-	@BindView(R.Id.tv_title)
+	@BindView(R.id.tv_title)
 	TextView titleTv;
-	@BindView(R.Id.recyclerView)
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView(R.Id.swipeLayout)
+	@BindView(R.id.swipeLayout)
 	SwipeRefreshLayout mSwipeRefreshLayout;
 
 	private WalletMsgAdapter mAdapter;
@@ -50,7 +50,7 @@ public class WalletMsgDetailActivity extends AppBaseActivity {
 	@Override
 	protected void initImmersionBar() {
 		super.initImmersionBar();
-		ImmersionBar.with(this).statusBarView(R.Id.status).statusBarColor(R.color.white)
+		ImmersionBar.with(this).statusBarView(R.id.status).statusBarColor(R.color.white)
 				.statusBarDarkFont(true, 0.2f).init();
 	}
 
@@ -78,11 +78,11 @@ public class WalletMsgDetailActivity extends AppBaseActivity {
 		mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 			String tzrUserInfoId = mAdapter.getItem(position).getTzrUserInfoId();
 			String noticeId = mAdapter.getItem(position).getNoticeId();
-			if(view.getId() == R.Id.icon && !TextUtils.isEmpty(tzrUserInfoId)){
+			if(view.getId() == R.id.icon && !TextUtils.isEmpty(tzrUserInfoId)){
 				Bundle bundle = new Bundle();
 				bundle.putString("userid", tzrUserInfoId);
 				ActivityUtil.startActivityNoFinishWithBundle(this, UserDetailActivity.class, bundle);
-			} else if(view.getId() == R.Id.right){
+			} else if(view.getId() == R.id.right){
 				deleteById(noticeId,mAdapter,position);
 			}
 		});

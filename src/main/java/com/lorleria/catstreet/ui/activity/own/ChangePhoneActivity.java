@@ -148,7 +148,7 @@ public class ChangePhoneActivity extends AppBaseActivity {
             return;
         }
         long timestamp = System.currentTimeMillis() / 1000;
-        String beforeMd5 = "phoneType=1&phoneNum=" + phone + "&timestamp=" + timestamp + "&accessKey=YOUR_ACCESS_KEY";
+        String beforeMd5 = "phoneType=3&phoneNum=" + phone + "&timestamp=" + timestamp + "&accessKey=YOUR_ACCESS_KEY";
         String md5Sign = MD5.md5Password(beforeMd5);
         Log.d("QQQQ", md5Sign);
         Subscription subscription = userModel.getVerifCode(3, phone, timestamp, "YOUR_ACCESS_KEY", md5Sign,

@@ -95,6 +95,7 @@ public class WalletActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(WalletActivity.this, CashActivity.class);
+                intent.putExtra("wallet", wallet);
                 startActivity(intent);
             }
         });
@@ -131,11 +132,11 @@ public class WalletActivity extends AppBaseActivity {
                 closeProgressDialog();
                 if (response.isOk()) {
                     wallet = response.getData();
-                    // yuetv and tixiantv both show getCurrencyTotal(). Appending "" passes a
-                    // String to setText, so a number is never taken as a string resource id.
+                    // Appending "" passes a String to setText, so a number is never taken as a
+                    // string resource id.
                     yuetv.setText(wallet.getCurrencyTotal()+ "");
                     yuetvtwo.setText(wallet.getUserCatFood()+ "");
-                    tixiantv.setText(wallet.getCurrencyTotal() + "");
+                    tixiantv.setText(wallet.getCurrencyCanGet() + "");
                 }
             }
         });

@@ -45,7 +45,7 @@ import com.lorleria.catstreet.util.InfoUtil;
 import com.lorleria.catstreet.util.LogUtils;
 import com.lorleria.catstreet.util.StringUtils;
 import com.lorleria.catstreet.weight.dialog.radio.GlideImageLoader;
-import com.lorleria.catstreet.weight.view.nestedscrolling.JudgeNestedScrollView;
+import com.lorleria.catstreet.weight.view.newweight.JudgeNestedScrollView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.lorleria.catstreet.R;
-import com.lorleria.catstreet.weight.view.nestedscrolling.JudgeNestedScrollView;
+import com.lorleria.catstreet.weight.view.newweight.JudgeNestedScrollView;
 import com.youth.banner.Banner;
 
 /**

@@ -30,7 +30,7 @@ import com.lorleria.catstreet.util.ActivityUtil;
 import com.lorleria.catstreet.util.InfoUtil;
 import com.lorleria.catstreet.util.ToastUtils;
 import com.lorleria.catstreet.weight.dialog.MoreActionDialog;
-import com.lorleria.catstreet.weight.view.nestedscrolling.JudgeNestedScrollView;
+import com.lorleria.catstreet.weight.view.newweight.JudgeNestedScrollView;
 
 import java.util.ArrayList;
 

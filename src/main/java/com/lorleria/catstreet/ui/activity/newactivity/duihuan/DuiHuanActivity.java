@@ -48,10 +48,10 @@ public class DuiHuanActivity extends AppBaseActivity {
     private int currencyTotal;
     private String userCatFood;
     private PayApiImpl payApi;
-    private boolean flag1 = false;
-    private boolean flag2 = false;
-    private boolean flag3 = false;
-    private boolean flag4 = false;
+    private boolean flag1 = true;
+    private boolean flag2 = true;
+    private boolean flag3 = true;
+    private boolean flag4 = true;
     private int shakyNewsEtint;
     private int shakyNewsEtint1;
     private MeApiImpl meApi;
@@ -380,8 +380,8 @@ public class DuiHuanActivity extends AppBaseActivity {
 
         // Branches are tried in order flag1, flag2, flag3, flag4, and the first false flag decides
         // the amount. Every selection handler sets exactly one flag false, so exactly one branch
-        // applies after any choice. Before any choice all four are still false from their
-        // initializers, so the first branch runs.
+        // applies after any choice. Before any choice all four are true, so the last branch asks
+        // for an amount.
         if (!flag1) {
 
 

@@ -705,7 +705,7 @@ public class BlockShengActivity extends AppBaseActivity {
             }
         }else if (flag3 == false) {
             if (bugetext!=0 && zhenshitext!=0){
-                homeApi.homepingjia(InfoUtil.getToken(), userId, "refreshing", bugetext, zhenshitext, new BaseSubscriber<BaseResponse<HomePingJiaBean, Object>>() {
+                homeApi.homepingjia(InfoUtil.getToken(), userId, "grumpy", bugetext, zhenshitext, new BaseSubscriber<BaseResponse<HomePingJiaBean, Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {Log.d("QQQQ",e.getMessage());}
 
@@ -753,7 +753,7 @@ public class BlockShengActivity extends AppBaseActivity {
             }
         }else if (flag5 == false) {
             if (bugetext!=0 && zhenshitext!=0){
-                homeApi.homepingjia(InfoUtil.getToken(), userId, "lofty", bugetext, zhenshitext, new BaseSubscriber<BaseResponse<HomePingJiaBean, Object>>() {
+                homeApi.homepingjia(InfoUtil.getToken(), userId, "refreshing", bugetext, zhenshitext, new BaseSubscriber<BaseResponse<HomePingJiaBean, Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {Log.d("QQQQ",e.getMessage());}
 
@@ -777,7 +777,7 @@ public class BlockShengActivity extends AppBaseActivity {
             }
         }else if (flag6 == false) {
             if (bugetext!=0 && zhenshitext!=0){
-                homeApi.homepingjia(InfoUtil.getToken(), userId, "grumpy", bugetext, zhenshitext, new BaseSubscriber<BaseResponse<HomePingJiaBean, Object>>() {
+                homeApi.homepingjia(InfoUtil.getToken(), userId, "lofty", bugetext, zhenshitext, new BaseSubscriber<BaseResponse<HomePingJiaBean, Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {Log.d("QQQQ",e.getMessage());}
 

@@ -410,8 +410,8 @@ public class MyJieQuBaomingActivity extends AppBaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        // This fallback enables the button before the deadline and disables it
-                        // after, which is the reverse of the normal path.
+                        // Like the normal path, the button is disabled before the deadline and
+                        // enabled after it.
                         Log.d("QQQQ", e.getMessage());
                         long millis = System.currentTimeMillis();
                         Log.d("xxx", "2小时后的" + mytime + "当前的" + millis);
@@ -420,13 +420,13 @@ public class MyJieQuBaomingActivity extends AppBaseActivity {
                             //抽签
                             long futime = (mytime - oldtime) * 1000;
                             Log.d("xxx", "差" + futime);
-                            jiequbaomingChouqian.setBackgroundResource(R.drawable.shakytype_four);
-                            jiequbaomingChouqian.setEnabled(true);
+                            jiequbaomingChouqian.setBackgroundResource(R.drawable.shaky_no_color);
+                            jiequbaomingChouqian.setEnabled(false);
                             cvCountdownViewTest.start(futime);
                         } else {
                             //说明时间到了
-                            jiequbaomingChouqian.setEnabled(false);//不能
-                            jiequbaomingChouqian.setBackgroundResource(R.drawable.shaky_no_color);
+                            jiequbaomingChouqian.setEnabled(true);
+                            jiequbaomingChouqian.setBackgroundResource(R.drawable.shakytype_four);
                             cvCountdownViewTest.setVisibility(View.GONE);
                             jiequbaomingTimetv.setText("                   活动已经结束~");
                         }

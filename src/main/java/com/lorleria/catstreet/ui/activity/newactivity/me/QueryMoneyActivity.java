@@ -219,7 +219,7 @@ public class QueryMoneyActivity extends AppBaseActivity {
                             bean.setGender(gender);
                             bean.setNickName(nickName);
                             bean.setHeadPath(headPath);
-                            bean.setHeadPath(userId);
+                            bean.setUserId(userId);
                             mList.add(bean);
                         }
                     }

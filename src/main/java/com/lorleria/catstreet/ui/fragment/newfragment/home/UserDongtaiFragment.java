@@ -82,7 +82,7 @@ public class UserDongtaiFragment extends BaseFragment {
     private void onMyDynamic() {
         // The host must be UserDetailTwoActivity; any other host makes this cast throw
         // ClassCastException.
-        String userid=((UserDetailTwoActivity)getActivity()).getDetailUserId();
+        String userid=((UserDetailTwoActivity)getActivity()).getUserId_2();
         Log.d("userid",userid+"我");
         Subscription subscription = meApi.MeQuery(InfoUtil.getToken(),userid, new BaseSubscriber<BaseResponse<MeQueryBean.DataBean,Object>>() {
             @Override

@@ -198,7 +198,7 @@ public class UserGuanyuFragment extends BaseFragment {
     }
 
     private void load () {
-        userId = ((UserDetailTwoActivity) getActivity()).getUserId();
+        userId = ((UserDetailTwoActivity) getActivity()).getUserId_2();
         Subscription MeUrl = meApi.MeUrl(InfoUtil.getToken(), userId, new BaseSubscriber<BaseResponse<MeBean.DataBean, Object>>() {
             @Override
             public void onError (ExceptionHandle.ResponseThrowable ex) {

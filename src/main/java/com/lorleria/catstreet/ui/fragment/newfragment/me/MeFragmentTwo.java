@@ -133,6 +133,7 @@ public class MeFragmentTwo extends BaseFragment {
     private RxPermissions rxPermissions;
     private LinearLayout meqianbao;
     private PayApiImpl payApi;
+    private Wallet wallet;
 
 
     @Override
@@ -528,6 +529,7 @@ public class MeFragmentTwo extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intentcash = new Intent(getActivity(), CashActivity.class);
+                intentcash.putExtra("wallet", wallet);
                 startActivity(intentcash);
             }
         });
@@ -688,6 +690,7 @@ public class MeFragmentTwo extends BaseFragment {
                 swipeLayout.finishRefresh();
                 if (walletBaseResponse.isOk()) {
                     Wallet data = walletBaseResponse.getData();
+                    wallet = data;
 
                     int currencyTotal = data.getCurrencyTotal();//钱包总额
                     int currencyCanGet = data.getCurrencyCanGet();//可提现的金额

@@ -1,0 +1,33 @@
+package com.lorleria.catstreet.bean;
+
+/**
+ * data of oss/getOssSecret.do: STS credentials, endpoint and bucket for the OSS upload.
+ */
+public class OSSObject {
+
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
+    private String endpoint;
+    private String bucketName;
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public String getEndpoint() {
+        return endpoint;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorleria.catstreet.bean.radio;
+
+/**
+ * Theme menu entry: id is a drawable resource id.
+ */
+public class ThemeEntity {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorleria.catstreet.ui.fragment.radio;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorleria.catstreet.R;
+
+/**
+ * Binds the picture grid of PhotoFragment and clears it on unbind.
+ */
+public class PhotoFragment_ViewBinding implements Unbinder {
+  private PhotoFragment target;
+
+  @UiThread
+  public PhotoFragment_ViewBinding(PhotoFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PhotoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,121 @@
+package com.lorleria.catstreet;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorleria.catstreet.bean.user.UserEntity;
+import com.lorleria.catstreet.config.AppConfig;
+import com.lorleria.catstreet.httpservice.UserApi;
+import com.lorleria.catstreet.httpservice.impl.UserApiImpl;
+import com.lorleria.catstreet.httpservice.net.BaseResponse;
+import com.lorleria.catstreet.util.InfoUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backendstub.Server;
+import backendstub.ServerStore;
+
+/**
+ * Runs the app under Robolectric against the backend replacement (stubs/server), which starts
+ * once per JVM on 127.0.0.1:8345 (stubs/hosts points the app's host names there).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static final AtomicInteger PHONE = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    @BeforeClass
+    public static void startBackend() {
+        Server.start();
+    }
+
+    /** InfoUtil caches the login in static fields, which outlive one test's application. */
+    @Before
+    public void loggedOut() {
+        InfoUtil.clear();
+    }
+
+    /** Lets the main looper run until the condition holds; requests run on real threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** A phone number not used before in this JVM. */
+    protected static String newPhone() {
+        return "139" + String.format("%08d", PHONE.incrementAndGet());
+    }
+
+    /** Registers a user with a completed profile on the backend and logs the app in as that user. */
+    protected static UserEntity loginAs(String phone, String sex) {
+        ServerStore.addUser(phone, "secret1", sex, "user" + phone.substring(7));
+        BaseResponse<UserEntity, Object> response = UserApi.getUserService()
+                .login(phone, "secret1", AppConfig.deviceInfo, "2.1.8").toBlocking().first();
+        UserEntity user = response.getData();
+        new UserApiImpl(RuntimeEnvironment.getApplication()).saveUser(user);
+        return user;
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The activity the given one started last, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text under the view, joined with '|'. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.qcloud.tim.uikit.config;
+
+import com.tencent.imsdk.TIMSdkConfig;
+
+/**
+ * Stand-in for TUIKit (not served): the configuration handed to TUIKit.init.
+ */
+public class TUIKitConfigs {
+
+    private TIMSdkConfig sdkConfig;
+    private CustomFaceConfig customFaceConfig;
+    private GeneralConfig generalConfig;
+
+    public TUIKitConfigs setSdkConfig(TIMSdkConfig sdkConfig) {
+        this.sdkConfig = sdkConfig;
+        return this;
+    }
+
+    public TIMSdkConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
+    public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
+        this.customFaceConfig = customFaceConfig;
+        return this;
+    }
+
+    public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
+        this.generalConfig = generalConfig;
+        return this;
+    }
+}
