@@ -64,6 +64,7 @@ final class BlockRoutes {
         });
         Server.on("userActive/list.do", r -> {
             AccountRoutes.setPosition(r.me, r);
+            settleAll();
             List<Event> list = ServerStore.filter(ServerStore.events, e -> !ServerStore.blocked(r.me.id, e.publisherId));
             list.sort((a, b) -> Long.compare(b.releaseTime, a.releaseTime));
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -73,6 +74,7 @@ final class BlockRoutes {
         });
         Server.on("userActive/queryUserActive.do", r -> {
             AccountRoutes.setPosition(r.me, r);
+            settleAll();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Event e : ServerStore.reversed(ServerStore.events)) {
                 String type = e.publisherId.equals(r.me.id) ? "发布者" : e.winnerId.equals(r.me.id) ? "获胜者"
@@ -86,6 +88,7 @@ final class BlockRoutes {
         });
         Server.on("userActive/selectActiveUserById.do", r -> {
             Event e = event(r.need("activeId"));
+            settle(e);
             User p = ServerStore.user(e.publisherId);
             return m("info", java.util.Collections.singletonList(m("isCash", e.isCash, "isPerform", e.isPerform,
                     "activeType", e.activeType, "activeTime", e.activeTime, "releaseTime", e.releaseTime, "nickName", p.nickName,
@@ -134,6 +137,7 @@ final class BlockRoutes {
         });
         Server.open("userActive/signList.do", r -> {
             Event e = event(r.need("activeId"));
+            settle(e);
             User viewer = r.me;
             double lon = r.d("longitude"), lat = r.d("latitude");
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -143,7 +147,8 @@ final class BlockRoutes {
                         lon != 0 || lat != 0 ? lat : viewer == null ? 0 : viewer.lat, u.lon, u.lat);
                 rows.add(m("userId", u.id, "headPath", u.headPath, "nickName", u.nickName, "gender", ServerStore.gender(u),
                         "isMember", u.isMember() ? 1 : 0, "onLineDescrib", ServerStore.onLineDescrib(u),
-                        "distancelnum", km < 0 ? 0 : Math.round(km * 10) / 10.0, "ROW_ID", b.rowId, "winnerToken", e.winnerId,
+                        "distancelnum", km < 0 ? 0 : Math.round(km * 10) / 10.0, "ROW_ID", b.rowId,
+                        "winnerToken", e.winnerId.isEmpty() ? null : e.winnerId,
                         "signUpCatFood", b.catFood));
             }
             return m("result", ServerStore.page("list", rows, r.i("pageNumber", 1), r.i("pageSize", 10)));
@@ -151,6 +156,7 @@ final class BlockRoutes {
         Server.on("userActive/random.do", r -> {
             Event e = event(r.need("activeId"));
             if (!e.publisherId.equals(r.me.id)) throw Server.fail("只有发布者可以抽取");
+            settle(e);
             if (e.isover == 1) throw Server.fail("已经抽取过了");
             List<Bid> list = ranked(e);
             if (list.isEmpty()) throw Server.fail("还没有人报名");
@@ -184,6 +190,7 @@ final class BlockRoutes {
         });
         Server.open("userActive/confirmCash.do", r -> {
             Event e = event(r.need("activeId"));
+            settle(e);
             if (e.isover == 0 || e.winnerId.isEmpty()) throw Server.fail("活动还未抽取");
             if (r.me != null && !e.winnerId.equals(r.me.id)) throw Server.fail("只有获胜者可以确认");
             if (e.isCash == 1) throw Server.fail("已经确认过了");
@@ -241,6 +248,29 @@ final class BlockRoutes {
         Event e = ServerStore.event(id);
         if (e == null) throw Server.fail("活动不存在");
         return e;
+    }
+
+    static void settleAll() {
+        for (Event e : ServerStore.events) settle(e);
+    }
+
+    /**
+     * When sign-up has closed on a 猫粮TOP event, the top bid wins if the minimum progress was reached (the others
+     * get their cat food back); otherwise everyone is refunded. Random events wait for the publisher's draw.
+     */
+    static void settle(Event e) {
+        if (e.isover == 1 || e.win != 0 || System.currentTimeMillis() / 1000 <= e.releaseTime + SIGN_WINDOW) return;
+        e.isover = 1;
+        List<Bid> list = ranked(e);
+        User pub = ServerStore.users.get(e.publisherId);
+        boolean reached = !list.isEmpty() && progress(e) * 100 >= e.lowestProgress;
+        if (reached) {
+            e.winnerId = list.get(0).userId;
+            ServerStore.notify(e.winnerId, "1", pub, "恭喜你被@选中", 1, e.id);
+        }
+        for (Bid b : list) {
+            if (!reached || b != list.get(0)) refund(b, pub, reached ? "未被选中，退还猫粮" : "活动未达到最低进度，退还猫粮");
+        }
     }
 
     static Bid bid(Event e, String userId) {

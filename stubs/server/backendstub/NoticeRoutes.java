@@ -66,7 +66,8 @@ final class NoticeRoutes {
         Server.on("notice/sendNotice.do", r -> {
             User to = ServerStore.user(r.need("userId"));
             String text = r.need("noticeMsg");
-            ServerStore.notify(to.id, String.valueOf(r.i("noticeType", 0)), r.me, "@：" + text, 1, r.me.id);
+            // 联系方式通知：点开看发送者的主页（actionType 2）
+            ServerStore.notify(to.id, String.valueOf(r.i("noticeType", 0)), r.me, "@：" + text, 2, r.me.id);
             r.msg = "发送成功";
             return null;
         });

@@ -263,14 +263,14 @@ final class PayRoutes {
 
     /**
      * checkType 0 contact/chat, 1 life post, 2 appointment post, 3 private profile/album, 4 paid video, 5 paid photo.
-     * Allowed for the owner, for members (0-3), for women (0-2), public/verified-only profiles (3), free media (4/5),
+     * Allowed for the owner, for members and verified women while their daily free unlocks last (0), for members (1-3), for women (1-2), public/verified-only profiles (3), free media (4/5),
      * a recorded unlock, or a paid order for exactly this.
      */
     static boolean haveAuth(User me, int checkType, String targetUser, String imageId, String orderNo) {
         boolean woman = "2".equals(me.sex);
         switch (checkType) {
             case 0:
-                if (me.id.equals(targetUser) || me.isMember() || woman || ServerStore.hasUnlock(me.id, 0, targetUser)) return true;
+                if (me.id.equals(targetUser) || ServerStore.hasUnlock(me.id, 0, targetUser) || freeUnlockLeft(me)) return true;
                 break;
             case 1:
             case 2:
@@ -296,6 +296,17 @@ final class PayRoutes {
             return true;
         }
         return false;
+    }
+
+    /** Free contact/chat unlocks a day (checkType 0) for members and video-verified women. */
+    static final int FREE_UNLOCKS = 10;
+
+    static boolean freeUnlockLeft(User me) {
+        if (!me.isMember() && !("2".equals(me.sex) && "2".equals(me.isAuth))) return false;
+        long today = java.time.LocalDate.now(ServerStore.ZONE).atStartOfDay(ServerStore.ZONE).toInstant().toEpochMilli();
+        int used = 0;
+        for (ServerStore.Unlock u : ServerStore.unlocks) if (u.userId.equals(me.id) && u.checkType == 0 && u.time >= today) used++;
+        return used < FREE_UNLOCKS;
     }
 
     /** Publishing a post (checkType 1/2): free for members and women, else it uses up a paid order. */

@@ -295,7 +295,7 @@ final class PeopleRoutes {
     /** MeBean.DataBean: profile page of u as seen by viewer. */
     static Map<String, Object> meData(User u, User viewer) {
         boolean own = u == viewer;
-        boolean contact = own || viewer.isMember() || ServerStore.hasUnlock(viewer.id, 0, u.id);
+        boolean contact = own || ServerStore.hasUnlock(viewer.id, 0, u.id);
         Map<String, Object> info = m("id", u.id, "distancel", ServerStore.distancel(viewer, u), "nickName", u.nickName,
                 "nickName_emoji", u.nickName, "gender", ServerStore.gender(u), "invitationCode", own ? u.invitationCode : "",
                 "acceptInvitationCode", own ? u.acceptInvitationCode : "", "appointCity", u.appointCity,

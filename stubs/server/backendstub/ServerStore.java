@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
  * OSS objects, plus the views (JSON maps) that several areas share. Static configuration (areas, option lists,
  * products, prize table) is kept here too. Calls run under LOCK.
  * Test entry points: reset(), addUser(...), loginToken(...), lastVerifyCode(...), markOrderPaid(...), approveAuth(...),
- * addAd(...), object(...).
+ * addAd(...), object(...), reports(...), passTime(...).
  */
 public final class ServerStore {
 
@@ -129,6 +129,7 @@ public final class ServerStore {
     static final class Unlock {
         String userId, target;
         int checkType;
+        long time;
     }
 
     static final class Product {
@@ -309,12 +310,36 @@ public final class ServerStore {
         }
     }
 
+    /** What waiting does to the stored block events: their publish and start times lie this many seconds further back. */
+    public static void passTime(long seconds) {
+        if (Server.remote()) {
+            Server.callRemote("passTime", seconds);
+            return;
+        }
+        synchronized (LOCK) {
+            for (Event e : events) {
+                e.releaseTime -= seconds;
+                e.honorTime -= seconds * 1000;
+            }
+        }
+    }
+
     /** The bytes stored under an OSS object key, or null. */
     public static byte[] object(String key) {
         if (Server.remote()) return (byte[]) Server.callRemote("object", key);
         synchronized (LOCK) {
             StoredObject o = objects.get(key);
             return o == null ? null : o.bytes;
+        }
+    }
+
+    /** Reports filed against this user, oldest first, each as "reporterId|reportType|itemId|reportDesc|imgList". */
+    public static String[] reports(String userId) {
+        if (Server.remote()) return (String[]) Server.callRemote("reports", userId);
+        synchronized (LOCK) {
+            return reports.stream().filter(r -> r.userId.equals(userId))
+                    .map(r -> r.reporterId + "|" + r.reportType + "|" + r.itemId + "|" + r.desc + "|" + r.imgList)
+                    .toArray(String[]::new);
         }
     }
 
@@ -339,6 +364,11 @@ public final class ServerStore {
                 return null;
             case "object":
                 return object((String) a[0]);
+            case "passTime":
+                passTime((Long) a[0]);
+                return null;
+            case "reports":
+                return reports((String) a[0]);
             default:
                 throw new IllegalArgumentException(op);
         }
@@ -485,6 +515,7 @@ public final class ServerStore {
         u.userId = userId;
         u.checkType = checkType;
         u.target = target == null ? "" : target;
+        u.time = System.currentTimeMillis();
         unlocks.add(u);
     }
 
@@ -736,7 +767,7 @@ public final class ServerStore {
     /** List/detail user (UserSimpleEntity ∪ NewHomeBean user ∪ MeLiuLanLiShiBean user) for viewer. */
     static Map<String, Object> userSimple(User u, User viewer, int rowno) {
         boolean own = viewer != null && viewer.id.equals(u.id);
-        boolean contact = own || (viewer != null && (viewer.isMember() || hasUnlock(viewer.id, 0, u.id)));
+        boolean contact = own || (viewer != null && hasUnlock(viewer.id, 0, u.id));
         boolean privacy = privacyUnlocked(viewer, u);
         long since = viewer == null ? 0 : lastLook(viewer.id, u.id);
         List<Image> album = album(u.id, null);

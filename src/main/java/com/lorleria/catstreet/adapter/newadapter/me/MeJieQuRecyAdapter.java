@@ -287,11 +287,10 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
         //发布的时间
         final long releaseTime = listBean.getReleaseTime();
         //两个小时
-        final String winTime = "7200000";
-        // 7200000 ms is two hours, so metime = releaseTime + 7,200,000. For example,
-        // 1,000,000,000,000 becomes 1,000,007,200,000.
+        final String winTime = "7200";
+        // releaseTime is in seconds and 7200 s is two hours, so metime = releaseTime + 7,200.
         final long test = Long.valueOf(winTime);
-        //多加的两个小时后的毫秒时间
+        //多加两个小时后的时间（秒）
         final long metime = releaseTime + test;
         Log.d("shijan", metime + "两小时后的");
         Log.d("shijan", releaseTime + "原来的");

@@ -31,6 +31,7 @@ public class IMFragment extends BaseFragment {
 
     private MsgAdapter msgAdapter;
     private NoticeApiImpl modelImp;
+    private TMFragment tmFragment;
 
     @Override
     protected int getLayoutId() {
@@ -44,7 +45,19 @@ public class IMFragment extends BaseFragment {
         msgAdapter = new MsgAdapter(getContext());
         noticeList.setAdapter(msgAdapter);
         msgAdapter.setOnItemClickListener((adapter, v, position) -> openNotice(msgAdapter.getItem(position)));
-        getChildFragmentManager().beginTransaction().replace(R.id.conversation_container, new TMFragment()).commit();
+        tmFragment = new TMFragment();
+        getChildFragmentManager().beginTransaction().replace(R.id.conversation_container, tmFragment).commit();
+    }
+
+    /**
+     * 切到消息页时，IM 已登录则重新加载会话列表（TMFragment 只加载一次）
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && tmFragment != null) {
+            tmFragment.checkReload();
+        }
     }
 
     @Override

@@ -11,6 +11,12 @@ import android.widget.TextView;
 
 import com.lorleria.catstreet.R;
 import com.lorleria.catstreet.base.AppBaseActivity;
+import com.lorleria.catstreet.httpservice.impl.RadioApiImpl;
+import com.lorleria.catstreet.httpservice.net.BaseResponse;
+import com.lorleria.catstreet.httpservice.net.BaseSubscriber;
+import com.lorleria.catstreet.httpservice.net.ExceptionHandle;
+import com.lorleria.catstreet.util.InfoUtil;
+import com.lorleria.catstreet.util.ToastUtils;
 
 /**
  * The report screen titled "举报". It reads the "userid" and "id" extras and uses five checkbox rows
@@ -108,7 +114,30 @@ public class RadioReportActivity extends AppBaseActivity {
     }
 
     private void onReport() {
+        // 与 ReportActivity 相同：勾选的原因各跟一个全角逗号，举报这条动态（reportType 0 生活圈）和发布人
+        CheckBox[] checks = {check1, check2, check3, check4, check5};
+        TextView[] reasons = {txt1, txt2, txt3, txt4, txt5};
+        StringBuffer reason = new StringBuffer();
+        for (int i = 0; i < checks.length; i++) {
+            if (checks[i].isChecked()) {
+                reason.append(reasons[i].getText()).append("，");
+            }
+        }
+        loadData(new RadioApiImpl(this).addReport(InfoUtil.getToken(), userid, 0, id, reason.toString(), "",
+                new BaseSubscriber<BaseResponse<Object, Object>>(this) {
+                    @Override
+                    public void onError(ExceptionHandle.ResponseThrowable ex) {
+                        ToastUtils.shortToast(RadioReportActivity.this, R.string.http_request_fail);
+                    }
 
-
+                    @Override
+                    public void onNext(BaseResponse<Object, Object> response) {
+                        super.onNext(response);
+                        if (response.isOk()) {
+                            finish();
+                        }
+                        ToastUtils.shortToast(RadioReportActivity.this, response.getMsg() + "");
+                    }
+                }));
     }
 }

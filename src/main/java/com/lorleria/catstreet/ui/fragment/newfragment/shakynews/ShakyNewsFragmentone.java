@@ -73,6 +73,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -121,6 +122,7 @@ public class ShakyNewsFragmentone extends BaseFragment {
     protected void initData() {
         // Created here before any submit click can reach newsoneLoad.
         releaseApilmp = new BlockApiImpl(getActivity());
+        EventBus.getDefault().register(this);
     }
     //表单上传
     private void ossput (List<String> path, OSSObject obj) {
@@ -1124,6 +1126,7 @@ public class ShakyNewsFragmentone extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // locationManager is assigned before either early return in initView, so it is set here
         // once initView has run.

@@ -73,6 +73,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -142,6 +143,7 @@ public class ShakyNewsFragmenttwo extends BaseFragment {
     @Override
     protected void initData() {
         releaseApilmp = new BlockApiImpl(getActivity());
+        EventBus.getDefault().register(this);
     }
 
 
@@ -731,6 +733,7 @@ public class ShakyNewsFragmenttwo extends BaseFragment {
 
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Updates registered in initView are removed here so the listener stops receiving location
         // callbacks after the fragment is destroyed.
         locationManager.removeUpdates(locationListener);
