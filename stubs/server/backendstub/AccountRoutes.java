@@ -2,6 +2,7 @@ package backendstub;
 
 import backendstub.ServerStore.User;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,8 @@ final class AccountRoutes {
         Server.open("user/getVerifCode.do", r -> {
             String phone = r.need("phoneNum");
             int type = r.i("phoneType", 1);
+            String signed = "phoneType=" + type + "&phoneNum=" + phone + "&timestamp=" + r.s("timestamp") + "&accessKey=" + r.s("accessKey");
+            if (!Server.md5Hex(signed.getBytes(StandardCharsets.UTF_8)).equalsIgnoreCase(r.s("sign"))) throw Server.fail("签名错误");
             User u = ServerStore.byPhone(phone);
             if (type == 1 && u != null) throw Server.fail("该手机号已注册");
             if (type == 2 && u == null) throw Server.fail("该手机号未注册");
@@ -75,6 +78,16 @@ final class AccountRoutes {
             u.platformAccount = account;
             r.msg = "绑定成功";
             return userEntity(u, ServerStore.newToken(u));
+        });
+        Server.open("user/thirdLoginApp.do", r -> {
+            String platform = r.need("platform"), account = r.need("platformAccount");
+            for (User u : ServerStore.users.values()) {
+                if (platform.equals(u.platform) && account.equals(u.platformAccount)) {
+                    r.msg = "登录成功";
+                    return userEntity(u, ServerStore.newToken(u));
+                }
+            }
+            throw Server.fail("该账号未绑定手机号");
         });
         Server.on("user/updateUserSex.do", r -> {
             String sex = r.s("sex");
@@ -153,7 +166,7 @@ final class AccountRoutes {
             return null;
         });
         Server.on("oss/getOssSecret.do", r -> m("accessKeyId", "stub-key-" + r.me.id, "accessKeySecret", "stub-secret",
-                "securityToken", Server.md5Hex(r.token.getBytes()), "endpoint", "http://127.0.0.1:" + Server.PORT,
+                "securityToken", Server.md5Hex(r.token.getBytes()), "endpoint", "http://oss-stub.aliyuncs.com:" + Server.PORT,
                 "bucketName", ServerStore.BUCKET));
         Server.on("ad/selectAdList.do", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -166,7 +179,8 @@ final class AccountRoutes {
             return m("adList", out);
         });
         Server.open("version/checkAppVersion.do", r -> {
-            String need = compareVersion(r.s("verCode"), ServerStore.latestVersion) < 0 ? "1" : "0";
+            String need = compareVersion(r.s("verCode"), ServerStore.latestVersion) >= 0 ? "0"
+                    : ServerStore.latestVersionForced ? "2" : "1";
             return m("isNeedUpdate", need, "appVersionBean", m("versionDesc", ServerStore.latestVersionDesc,
                     "appUrl", ServerStore.latestVersionUrl, "versionCode", ServerStore.latestVersion));
         });
@@ -197,7 +211,7 @@ final class AccountRoutes {
         });
         Server.on("share/getShareContent.do", r -> m("sTitle", "来猫街，遇见同城的TA",
                 "sContent", "我的邀请码：" + r.me.invitationCode + "，注册时填写即可", "sIcon", r.me.headPath,
-                "sUrl", "https://www.invite.example/yq?INVITATIONCODE=" + r.me.invitationCode));
+                "sUrl", "https://www.invite.example/yq"));
         Server.on("userset/getUserSetting.do", r -> {
             String[] names = {"聊天消息提醒", "系统推送通知"};
             List<Map<String, Object>> out = new ArrayList<>();

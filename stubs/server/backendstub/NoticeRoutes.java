@@ -74,9 +74,11 @@ final class NoticeRoutes {
 
         // ---- private album ----
         Server.on("privacy/getPrivacyAlbumList.do", r -> {
+            String type = r.has("albumType") ? r.s("albumType") : "1";
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Image i : ServerStore.album(r.me.id, r.has("albumType") ? r.s("albumType") : "1")) list.add(ServerStore.imageView(i, r.me));
-            return m("privacyMoney", r.me.privacyMoney, "albumList", list);
+            for (Image i : ServerStore.album(r.me.id, type)) list.add(ServerStore.imageView(i, r.me));
+            // what a viewer pays for one red-packet photo (P5) or video (P4)
+            return m("privacyMoney", ServerStore.product("2".equals(type) ? "P4" : "P5").price, "albumList", list);
         });
         Server.on("privacy/changePicturePrivacy.do", r -> {
             String type = r.has("albumType") ? r.s("albumType") : "1";

@@ -12,7 +12,8 @@ import java.util.Map;
 import static backendstub.ServerStore.m;
 
 /**
- * Backend stand-in, payments and wallet (api.md §4.6 PayApi, MeApi exchanges, UserApi invitations).
+ * Backend stand-in, payments and wallet (api.md §4.6 PayApi, MeApi exchanges, UserApi invitations), and the
+ * real-person (face) verification routes ossFace/*.
  * unipay/pay.do stores an order; it is paid at once only with cat coins (the app's own ledger). Alipay/WeChat
  * orders stay unpaid until their payment notification, which here is ServerStore.markOrderPaid(orderNo).
  * Nobody starts with membership, coins or cat food.
@@ -36,7 +37,7 @@ final class PayRoutes {
             int platform = r.i("payPlatform", 0);
             if (platform < 0 || platform > 2) throw new Server.Fail("1001", "支付方式错误");
             String target = r.s("extData1");
-            if ("perm".equals(p.kind) && p.amount != 1 && p.amount != 2 && target.isEmpty()) throw new Server.Fail("1001", "缺少参数：extData1");
+            if ("perm".equals(p.kind) && p.amount > 2 && target.isEmpty()) throw new Server.Fail("1001", "缺少参数：extData1");
             float price = price(p, target);
             int cat = cat(p, target);
             Order o = new Order();
@@ -147,6 +148,8 @@ final class PayRoutes {
             return null;
         });
 
+        registerFace();
+
         // ---- invitations ----
         Server.on("userInvitation/queryInvitationUserList.do", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -175,6 +178,24 @@ final class PayRoutes {
             ServerStore.notify(u.id, "2", null, "邀请收益提现" + round(yuan) + "元已提交，将转入支付宝" + u.zfbNo, 3, null);
             r.msg = "提现申请已提交";
             return m("money", round(yuan));
+        });
+    }
+
+    /** Real-person verification: the selfie uploaded to the OSS face folder, then the account update. */
+    static void registerFace() {
+        Server.open("ossFace/getToken.do", r -> {
+            User u = ServerStore.user(r.need("bizId"));
+            String key = r.need("imageUrl");
+            if (!ServerStore.objects.containsKey(key)) throw Server.fail("人脸照片未上传");
+            u.faceImage = key;
+            r.msg = "人脸照片已提交";
+            return null;
+        });
+        Server.on("ossFace/updateUser.do", r -> {
+            if (r.me.faceImage.isEmpty()) throw Server.fail("请先拍照提交人脸照片");
+            r.me.isRealPeople = 1;
+            r.msg = "真人认证成功";
+            return null;
         });
     }
 
@@ -239,6 +260,9 @@ final class PayRoutes {
                 break;
             default:
                 if (p.amount != 1 && p.amount != 2) ServerStore.addUnlock(u.id, p.amount, o.extData1);
+                for (ServerStore.Unlock x : ServerStore.unlocks) {
+                    if (x.userId.equals(u.id) && x.checkType == p.amount && x.target.equals(o.extData1)) x.paid = true;
+                }
         }
         if (o.payPlatform != 2 && !u.acceptInvitationCode.isEmpty()) {
             User inviter = ServerStore.byInvitationCode(u.acceptInvitationCode);
@@ -255,10 +279,18 @@ final class PayRoutes {
 
     /** A paid order of the caller for this permission type (and target), not yet used. */
     static Order paidOrder(User me, int checkType, String target, String orderNo) {
-        Order o = orderNo == null || orderNo.isEmpty() ? null : ServerStore.orders.get(orderNo);
-        if (o == null || !o.paid || o.used || !o.userId.equals(me.id) || !("P" + checkType).equals(o.serType)) return null;
-        if (target != null && !target.isEmpty() && !target.equals(o.extData1)) return null;
-        return o;
+        if (orderNo == null || orderNo.isEmpty()) {
+            // Without an order number (the app sends none after paying with cat coins): the caller's oldest such order.
+            for (Order o : ServerStore.orders.values()) if (usable(o, me, checkType, target)) return o;
+            return null;
+        }
+        Order o = ServerStore.orders.get(orderNo);
+        return o != null && usable(o, me, checkType, target) ? o : null;
+    }
+
+    static boolean usable(Order o, User me, int checkType, String target) {
+        if (!o.paid || o.used || !o.userId.equals(me.id) || !("P" + checkType).equals(o.serType)) return false;
+        return target == null || target.isEmpty() || target.equals(o.extData1);
     }
 
     /**
@@ -270,7 +302,7 @@ final class PayRoutes {
         boolean woman = "2".equals(me.sex);
         switch (checkType) {
             case 0:
-                if (me.id.equals(targetUser) || ServerStore.hasUnlock(me.id, 0, targetUser) || freeUnlockLeft(me)) return true;
+                if (me.id.equals(targetUser) || ServerStore.hasUnlock(me.id, 0, targetUser) || freeUnlockLeft(me) || usePaidUnlock(me, targetUser)) return true;
                 break;
             case 1:
             case 2:
@@ -305,8 +337,19 @@ final class PayRoutes {
         if (!me.isMember() && !("2".equals(me.sex) && "2".equals(me.isAuth))) return false;
         long today = java.time.LocalDate.now(ServerStore.ZONE).atStartOfDay(ServerStore.ZONE).toInstant().toEpochMilli();
         int used = 0;
-        for (ServerStore.Unlock u : ServerStore.unlocks) if (u.userId.equals(me.id) && u.checkType == 0 && u.time >= today) used++;
+        for (ServerStore.Unlock u : ServerStore.unlocks) if (u.userId.equals(me.id) && u.checkType == 0 && !u.paid && u.time >= today) used++;
         return used < FREE_UNLOCKS;
+    }
+
+    /** A contact/chat unlock paid from a profile without naming its target (extData1 ""): spent on the next target checked. */
+    static boolean usePaidUnlock(User me, String targetUser) {
+        for (ServerStore.Unlock u : ServerStore.unlocks) {
+            if (u.userId.equals(me.id) && u.checkType == 0 && u.target.isEmpty()) {
+                u.target = targetUser;
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Publishing a post (checkType 1/2): free for members and women, else it uses up a paid order. */

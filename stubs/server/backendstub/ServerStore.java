@@ -24,7 +24,8 @@ import java.util.stream.Collectors;
  * OSS objects, plus the views (JSON maps) that several areas share. Static configuration (areas, option lists,
  * products, prize table) is kept here too. Calls run under LOCK.
  * Test entry points: reset(), addUser(...), loginToken(...), lastVerifyCode(...), markOrderPaid(...), approveAuth(...),
- * addAd(...), object(...), reports(...), passTime(...).
+ * addAd(...), object(...), reports(...), passTime(...), setLatestVersion(...), pushRegisterId(...),
+ * clearAds(...).
  */
 public final class ServerStore {
 
@@ -39,7 +40,7 @@ public final class ServerStore {
                 wechatNo = "", qqNo = "", appointCity = "", appointItem = "", expectedItem = "", selfheight = "",
                 selfweight = "", selfBust = "", selfDesc = "", currentCity = "", isAuth = "0", authVideo = "",
                 invitationCode = "", acceptInvitationCode = "", acceptInvitationPerson = "", registerId = "",
-                zfbNo = "", zfbName = "", platform = "", platformAccount = "", raffleDay = "";
+                zfbNo = "", zfbName = "", faceImage = "", platform = "", platformAccount = "", raffleDay = "";
         long birthday, lastOnline, createOn, memberEndTime;
         double lon, lat, privacyMoney, inviteEarned, inviteWithdrawn;
         int isRealPeople, userPrivacy, coins, coinsCanGet, catFood, catFoodEarned, raffleCount;
@@ -130,6 +131,7 @@ public final class ServerStore {
         String userId, target;
         int checkType;
         long time;
+        boolean paid;
     }
 
     static final class Product {
@@ -182,9 +184,9 @@ public final class ServerStore {
 
     // ---- static configuration ----
     static final List<Product> PRODUCTS = Arrays.asList(
-            new Product("V1", "vip", "1个月会员", 30f, 300, 30, "会员1个月"),
-            new Product("V3", "vip", "3个月会员", 78f, 780, 90, "会员3个月"),
-            new Product("V12", "vip", "12个月会员", 258f, 2580, 365, "会员12个月"),
+            new Product("V1", "vip", "1个月会员", 30f, 300, 30, "1个月"),
+            new Product("V3", "vip", "3个月会员", 78f, 780, 90, "3个月"),
+            new Product("V12", "vip", "12个月会员", 258f, 2580, 365, "1年"),
             new Product("C60", "coin", "60猫币", 6f, 0, 60, "充值60猫币"),
             new Product("C300", "coin", "300猫币", 30f, 0, 300, "充值300猫币"),
             new Product("C980", "coin", "980猫币", 98f, 0, 980, "充值980猫币"),
@@ -201,6 +203,7 @@ public final class ServerStore {
     static String latestVersion = "2.1.8";
     static String latestVersionDesc = "";
     static String latestVersionUrl = "";
+    static boolean latestVersionForced;
 
     private ServerStore() {
     }
@@ -324,6 +327,44 @@ public final class ServerStore {
         }
     }
 
+    /**
+     * Publishes a release as the app's update check sees it: version, notes, forced or not, and the APK served
+     * at http://app.example/apk/catstreet-VERSION.apk (null apk: no download). The app itself is 2.1.8.
+     */
+    public static void setLatestVersion(String version, String desc, boolean forced, byte[] apk) {
+        if (Server.remote()) {
+            Server.callRemote("setLatestVersion", version, desc, forced, apk);
+            return;
+        }
+        synchronized (LOCK) {
+            latestVersion = version;
+            latestVersionDesc = desc;
+            latestVersionForced = forced;
+            latestVersionUrl = apk == null ? "" : "http://app.example:" + Server.PORT + "/apk/catstreet-" + version + ".apk";
+            if (apk != null) putObject("apk/catstreet-" + version + ".apk", apk, "application/vnd.android.package-archive");
+        }
+    }
+
+    /** The JPush registration id the user's device bound to its account (jpush/getAlias.do), "" if none. */
+    public static String pushRegisterId(String userId) {
+        if (Server.remote()) return (String) Server.callRemote("pushRegisterId", userId);
+        synchronized (LOCK) {
+            User u = users.get(userId);
+            return u == null ? "" : u.registerId;
+        }
+    }
+
+    /** Removes the ads of a page location. */
+    public static void clearAds(String pageLocation) {
+        if (Server.remote()) {
+            Server.callRemote("clearAds", pageLocation);
+            return;
+        }
+        synchronized (LOCK) {
+            ads.removeIf(a -> a.pageLocation.equals(pageLocation));
+        }
+    }
+
     /** The bytes stored under an OSS object key, or null. */
     public static byte[] object(String key) {
         if (Server.remote()) return (byte[]) Server.callRemote("object", key);
@@ -364,6 +405,14 @@ public final class ServerStore {
                 return null;
             case "object":
                 return object((String) a[0]);
+            case "setLatestVersion":
+                setLatestVersion((String) a[0], (String) a[1], (Boolean) a[2], (byte[]) a[3]);
+                return null;
+            case "clearAds":
+                clearAds((String) a[0]);
+                return null;
+            case "pushRegisterId":
+                return pushRegisterId((String) a[0]);
             case "passTime":
                 passTime((Long) a[0]);
                 return null;
@@ -397,7 +446,8 @@ public final class ServerStore {
         String abc = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         while (true) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 6; i++) sb.append(abc.charAt(RND.nextInt(abc.length())));
+            // 10 characters: the install/wake-up attribution hands the code over as 10 characters
+            for (int i = 0; i < 10; i++) sb.append(abc.charAt(RND.nextInt(abc.length())));
             if (byInvitationCode(sb.toString()) == null) return sb.toString();
         }
     }
@@ -735,7 +785,7 @@ public final class ServerStore {
         return list.stream().filter(p).collect(Collectors.toList());
     }
 
-    /** Album item (ImageSimpleEntity ∪ MeImageListBean) as seen by viewer. */
+    /** Album item (ImageSimpleEntity ∪ MeImageListBean) as seen by viewer; uploads pass review at once (picturePathReview 1). */
     static Map<String, Object> imageView(Image i, User viewer) {
         User owner = users.get(i.ownerId);
         boolean own = viewer != null && viewer.id.equals(i.ownerId);
@@ -747,7 +797,7 @@ public final class ServerStore {
         return m("id", i.id, "userInfo_id", i.ownerId, "userinfoId", i.ownerId, "picturePath", i.path,
                 "isFireDestroy", i.isFire, "isViewDestory", burned, "physicalPath", "", "isPhoto", video ? 0 : 1,
                 "albumType", i.albumType, "videoPath", video ? i.path : "", "isVideoToPicture", "0",
-                "picturePathReview", 0, "picturePathReviewDesc", "", "picturePrivacy", i.picturePrivacy,
+                "picturePathReview", 1, "picturePathReviewDesc", "", "picturePrivacy", i.picturePrivacy,
                 "isPicturePrivacyUnlock", paidUnlocked, "picturePrivacyDesc", i.picturePrivacy == 1 ? "红包" + (video ? "视频" : "照片") : "",
                 "privacyMoney", pr.price, "privacyCat", pr.cat, "linkId", owner == null ? "" : owner.id, "imageType", "3",
                 "createOn", i.createOn);

@@ -19,7 +19,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Fragment 基类：加载布局、绑定控件，然后依次调用 initView 和 initData。
+ * Fragment 基类：加载布局、绑定控件，然后依次调用 initData 和 initView。
  * 通过 loadData 加入的请求在 onPause 和 onDestroyView 时取消，与 AppBaseActivity 相同。
  */
 public abstract class BaseFragment extends Fragment {
@@ -45,8 +45,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
-        initView(view);
         initData();
+        initView(view);
         return view;
     }
 

@@ -492,8 +492,7 @@ public class DuiHuanActivity extends AppBaseActivity {
 
     private void onManDuiHuan() {
         // Same selection rule as onWoManDuiHuan: the first false flag among flag1 to flag4 picks
-        // the amount. With no choice made yet all four are false, so the whole currencyTotal is
-        // sent.
+        // the amount. Before any choice all four are true, so the last branch asks for an amount.
         if (!flag1) {
             // Sends whatever currencyTotal held from the latest wallet response; it is 0 until the
             // first response is stored.
