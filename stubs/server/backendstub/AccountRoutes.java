@@ -4,6 +4,7 @@ import backendstub.ServerStore.User;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -210,7 +211,7 @@ final class AccountRoutes {
             return m("acceptInvitationCode", r.me.acceptInvitationCode);
         });
         Server.on("share/getShareContent.do", r -> m("sTitle", "来猫街，遇见同城的TA",
-                "sContent", "我的邀请码：" + r.me.invitationCode + "，注册时填写即可", "sIcon", r.me.headPath,
+                "sContent", "我的邀请码：" + r.me.invitationCode + "，注册时填写即可", "sIcon", shareIcon(r.me),
                 "sUrl", "https://www.invite.example/yq"));
         Server.on("userset/getUserSetting.do", r -> {
             String[] names = {"聊天消息提醒", "系统推送通知"};
@@ -272,6 +273,16 @@ final class AccountRoutes {
     }
 
     /** The two-level tree: provinces with their cities. */
+    /** The share card's icon: the caller's avatar, else the app logo (a 1x1 PNG object kept by the stand-in). */
+    static String shareIcon(User u) {
+        if (!u.headPath.isEmpty()) return u.headPath;
+        if (!ServerStore.objects.containsKey("share/logo.png")) {
+            ServerStore.putObject("share/logo.png", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJ"
+                    + "AAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), "image/png");
+        }
+        return "share/logo.png";
+    }
+
     static List<Map<String, Object>> areas() {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String[] p : AREAS) {

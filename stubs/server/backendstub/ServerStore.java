@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
  * products, prize table) is kept here too. Calls run under LOCK.
  * Test entry points: reset(), addUser(...), loginToken(...), lastVerifyCode(...), markOrderPaid(...), approveAuth(...),
  * addAd(...), object(...), reports(...), passTime(...), setLatestVersion(...), pushRegisterId(...),
- * clearAds(...).
+ * clearAds(...), verification(...).
  */
 public final class ServerStore {
 
@@ -262,7 +262,7 @@ public final class ServerStore {
         }
     }
 
-    /** The last verification code issued to this phone for this phoneType (1 register, 2 reset, 3 phone), or null. */
+    /** The last verification code issued to this phone for this phoneType (1 register, 2 reset, 3 phone, 4 Alipay binding), or null. */
     public static String lastVerifyCode(String phone, int phoneType) {
         if (Server.remote()) return (String) Server.callRemote("lastVerifyCode", phone, phoneType);
         synchronized (LOCK) {
@@ -374,6 +374,15 @@ public final class ServerStore {
         }
     }
 
+    /** The OSS keys of the user's submitted verification video and face photo ("" when none), or null. */
+    public static String[] verification(String userId) {
+        if (Server.remote()) return (String[]) Server.callRemote("verification", userId);
+        synchronized (LOCK) {
+            User u = users.get(userId);
+            return u == null ? null : new String[]{u.authVideo, u.faceImage};
+        }
+    }
+
     /** Reports filed against this user, oldest first, each as "reporterId|reportType|itemId|reportDesc|imgList". */
     public static String[] reports(String userId) {
         if (Server.remote()) return (String[]) Server.callRemote("reports", userId);
@@ -405,6 +414,8 @@ public final class ServerStore {
                 return null;
             case "object":
                 return object((String) a[0]);
+            case "verification":
+                return verification((String) a[0]);
             case "setLatestVersion":
                 setLatestVersion((String) a[0], (String) a[1], (Boolean) a[2], (byte[]) a[3]);
                 return null;

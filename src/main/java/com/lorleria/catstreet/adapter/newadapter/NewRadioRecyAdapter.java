@@ -484,12 +484,13 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                     super.onNext(objectBaseResponse);
                                     if (objectBaseResponse.isOk()) {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
-                                        // The local flag is set first, then the row is rebound.
-                                        // The rebind redraws the button from isSign.
+                                        // The local flag and count are set first, then the row is
+                                        // rebound. The rebind redraws the button from isSign.
                                         radioStationBeanListBean.setIsSign(1);
+                                        radioStationBeanListBean.setSginUserCount(signUserCount + 1);
                                         holder.radioMuBaomingbt.setBackgroundResource(R.drawable.shaky_no_color);
                                         holder.radioMuBaomingbt.setText("已报名");
-                                        holder.radioMuBaomingtv.setText("等" + signUserCount + 1 + "人报名本活动");
+                                        holder.radioMuBaomingtv.setText("等" + (signUserCount + 1) + "人报名本活动");
                                         holder.radioMuBaomingbt.setEnabled(false);
                                         notifyItemChanged(position);
                                     } else {

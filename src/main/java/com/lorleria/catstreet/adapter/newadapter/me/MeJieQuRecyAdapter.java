@@ -319,8 +319,8 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
         }
         //发布日期是否为今天
         final String stampToDate = stampToDateDD(dao);
-        String stampToDateDD = stampToDateDD(releaseTime);
-        final String converttimetv = stampToDate(releaseTime);
+        String stampToDateDD = stampToDateDD(releaseTime * 1000);
+        final String converttimetv = stampToDate(releaseTime * 1000);
         // Both dates are formatted as yyyy-MM-dd in the device's default time zone. Any release
         // date other than today, earlier or later, gets the 明天 prefix.
         if (stampToDateDD.equals(stampToDate)) {

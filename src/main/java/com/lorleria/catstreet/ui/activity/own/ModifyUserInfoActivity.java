@@ -405,13 +405,16 @@ public class ModifyUserInfoActivity extends AppBaseActivity {
             UploadFileUtil.uploadFile(ModifyUserInfoActivity.this, fileInfos, new UploadCallBackListener() {
                 @Override
                 public void onError() {
-                    ToastUtils.shortToast(ModifyUserInfoActivity.this,"图片上传失败");
-                    closeProgressDialog();
+                    runOnUiThread(() -> {
+                        ToastUtils.shortToast(ModifyUserInfoActivity.this,"图片上传失败");
+                        closeProgressDialog();
+                    });
                 }
 
                 @Override
                 public void OnSucess(FileInfo fileInfo) {
-                    updateUserInfo(headUrl,birthday,nickname,weixin,qq,city,profession,except,appoint,height,weight,bust,desc);
+                    // UploadFileUtil reports on its background thread
+                    runOnUiThread(() -> updateUserInfo(headUrl,birthday,nickname,weixin,qq,city,profession,except,appoint,height,weight,bust,desc));
                 }
             });
         }
