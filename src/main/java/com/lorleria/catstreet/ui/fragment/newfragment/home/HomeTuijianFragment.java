@@ -111,7 +111,6 @@ public class HomeTuijianFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        initData();
         hometuijianRecy=(RecyclerView)view.findViewById(R.id.hometuijian_recy);
         swipeLayout=(SmartRefreshLayout)view.findViewById(R.id.swipeLayout);
         empty=(RelativeLayout)view.findViewById(R.id.empty);

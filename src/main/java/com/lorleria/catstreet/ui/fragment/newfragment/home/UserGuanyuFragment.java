@@ -112,7 +112,6 @@ public class UserGuanyuFragment extends BaseFragment {
 
     @Override
     protected void initView (View view) {
-        initData();
         userguanyuBirthday = view.findViewById(R.id.userguanyu_birthday);
         userguanyuVocation = view.findViewById(R.id.userguanyu_vocation);
         userguanyuHeight = view.findViewById(R.id.userguanyu_height);
