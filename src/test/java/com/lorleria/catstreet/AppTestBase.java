@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backendstub.Server;
@@ -38,7 +37,6 @@ import backendstub.ServerStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    private static final AtomicInteger PHONE = new AtomicInteger((int) (System.nanoTime() % 100000));
 
     @BeforeClass
     public static void startBackend() {
@@ -68,9 +66,16 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** A phone number not used before in this JVM. */
+    /**
+     * A phone number not used before in this JVM. The counter lives in a system property because each
+     * Robolectric sandbox loads this class anew, while the backend's users are shared by all of them.
+     */
     protected static String newPhone() {
-        return "139" + String.format("%08d", PHONE.incrementAndGet());
+        synchronized (System.class) {
+            int next = Integer.getInteger("catstreet.test.phone", 0) + 1;
+            System.setProperty("catstreet.test.phone", String.valueOf(next));
+            return "139" + String.format("%08d", next);
+        }
     }
 
     /** Registers a user with a completed profile on the backend and logs the app in as that user. */
