@@ -65,7 +65,8 @@ final class BlockRoutes {
         Server.on("userActive/list.do", r -> {
             AccountRoutes.setPosition(r.me, r);
             settleAll();
-            List<Event> list = ServerStore.filter(ServerStore.events, e -> !ServerStore.blocked(r.me.id, e.publisherId));
+            // Newest first; of events published in the same second, the later one first.
+            List<Event> list = ServerStore.filter(ServerStore.reversed(ServerStore.events), e -> !ServerStore.blocked(r.me.id, e.publisherId));
             list.sort((a, b) -> Long.compare(b.releaseTime, a.releaseTime));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Event e : list) rows.add(item(e, r.me, r.token));
