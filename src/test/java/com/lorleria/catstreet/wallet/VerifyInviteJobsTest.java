@@ -8,6 +8,7 @@ import static com.lorleria.catstreet.wallet.WalletJobsTest.waitText;
 import static com.lorleria.catstreet.wallet.WalletJobsTest.waitToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +27,11 @@ import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorleria.catstreet.AppTestBase;
 import com.lorleria.catstreet.R;
+import com.lorleria.catstreet.adapter.InviteMoneyAdapter;
 import com.lorleria.catstreet.config.AppConfig;
 import com.lorleria.catstreet.httpservice.OwnApi;
 import com.lorleria.catstreet.httpservice.PayApi;
@@ -211,6 +215,9 @@ public class VerifyInviteJobsTest extends AppTestBase {
         waitText(money, R.id.query_deposit, "3.0");
         assertEquals("1", ((TextView) money.findViewById(R.id.query_people)).getText().toString());
         assertEquals("3.0", ((TextView) money.findViewById(R.id.query_money)).getText().toString());
+        // The invitee's row keeps the avatar; the user id goes to its own field.
+        InviteMoneyAdapter invitees = (InviteMoneyAdapter) ((RecyclerView) money.findViewById(R.id.query_recycler)).getAdapter();
+        assertNotEquals(friend[1], invitees.getData().get(0).getHeadPath());
         money.findViewById(R.id.deposit_money_layout).performClick();
         waitFor("the binding prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bind) != null);
