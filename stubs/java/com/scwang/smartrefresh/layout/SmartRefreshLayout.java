@@ -38,7 +38,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected OnRefreshListener mRefreshListener;
     protected OnLoadmoreListener mLoadmoreListener;
     protected OnMultiPurposeListener mOnMultiPurposeListener;
-    protected boolean mEnableFooterFollowWhenLoadFinished = false;
     protected boolean mEnableScrollContentWhenLoaded = true;
 
     protected int mHeaderHeight = DensityUtil.dp2px(100);
@@ -144,9 +143,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Whether the footer stays under the content once everything is loaded (kept for the API). */
+    /** Accepted for the callers: the footer here always stays under the content. */
     public SmartRefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
-        mEnableFooterFollowWhenLoadFinished = enabled;
         return this;
     }
 

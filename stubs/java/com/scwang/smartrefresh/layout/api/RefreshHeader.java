@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Stand-in for SmartRefreshLayout 1.0.x (not served in this API): a view shown above the content
@@ -12,8 +11,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public interface RefreshHeader {
 
     View getView();
-
-    SpinnerStyle getSpinnerStyle();
 
     /** Called by the layout when the pull/refresh state changes. */
     default void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {

@@ -5,5 +5,5 @@ package com.scwang.smartrefresh.layout.constant;
  * pulled. The stand-in layout slides every header/footer in with the content.
  */
 public enum SpinnerStyle {
-    Translate, Scale, FixedBehind, FixedFront, MatchLayout
+    Scale
 }

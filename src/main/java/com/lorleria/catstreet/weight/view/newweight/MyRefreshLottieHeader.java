@@ -10,7 +10,6 @@ import com.airbnb.lottie.LottieDrawable;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header that shows a Lottie animation (an assets json) in its middle: it loops
@@ -36,11 +35,6 @@ public class MyRefreshLottieHeader extends FrameLayout implements RefreshHeader 
     @Override
     public View getView() {
         return this;
-    }
-
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Translate;
     }
 
     @Override
