@@ -9,11 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.lorleria.catstreet.AppTestBase;
+import com.lorleria.catstreet.PickedMedia;
 import com.lorleria.catstreet.R;
 import com.lorleria.catstreet.bean.newbean.me.MeBean;
 import com.lorleria.catstreet.bean.newbean.BlockBean;
@@ -283,17 +280,15 @@ public class BlockJobsTest extends AppTestBase {
         type.findViewById(R.id.shakytype_three).performClick();
         ShakyLifeActivity life = open(ShakyLifeActivity.class, nextStarted(type));
 
-        Robolectric.setupContentProvider(Photos.class, "catstreet.test.photos");
         File photo = File.createTempFile("life", ".jpg");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Photos.path = photo.getPath();
         life.findViewById(R.id.shaky_life_bt).performClick();
         assertEquals("请选择您的照片", lastToast());
         for (int slot : new int[]{R.id.left_relatone, R.id.left_relattwo, R.id.left_relatthree}) {
             life.findViewById(slot).performClick();
             Intent pick = shadowOf(life).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, pick.getAction());
-            Uri picked = Uri.parse("content://catstreet.test.photos/" + slot);
+            Uri picked = PickedMedia.of(photo.getPath() + "?" + slot);
             shadowOf(life.getContentResolver()).registerInputStreamSupplier(picked, () -> {
                 try {
                     return new FileInputStream(photo);
@@ -341,43 +336,6 @@ public class BlockJobsTest extends AppTestBase {
         home.findViewById(R.id.relatfabu).performClick();
         dialog().findViewById(R.id.fabu_renzheng).performClick();
         assertEquals(RenZhengActivity.class.getName(), startedClass(home));
-    }
-
-    /** The gallery's media table: every picked image is the same small file (its bytes are served by the resolver). */
-    public static class Photos extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     private static List<WheelView> wheels(View root, List<WheelView> out) {

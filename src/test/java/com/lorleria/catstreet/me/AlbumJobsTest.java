@@ -16,11 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorleria.catstreet.AppTestBase;
+import com.lorleria.catstreet.PickedMedia;
 import com.lorleria.catstreet.R;
 import com.lorleria.catstreet.bean.newbean.me.MeImageListBean;
 import com.lorleria.catstreet.httpservice.OwnApi;
@@ -40,7 +37,6 @@ import com.lorleria.catstreet.weight.dialog.CommonDialog;
 import com.lorleria.catstreet.weight.dialog.MoreActionDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,48 +50,13 @@ import backendstub.ServerStore;
 /** Jobs I1-I4: my album (MyXiangceActivity), red-packet media, burn-after-reading and delete. */
 public class AlbumJobsTest extends AppTestBase {
 
-    /** The system picker's media provider: content://picked/<path> answers its file path in _data. */
-    public static class Picked extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{uri.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A picked media file on the device, as the picker's provider hands it out. */
     static Uri pickedFile(String name, String content) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes("UTF-8"));
         }
-        return Uri.parse("content://picked" + file.getAbsolutePath());
+        return PickedMedia.of(file.getAbsolutePath());
     }
 
     static void upload(String token, String key, int albumType) {
@@ -128,7 +89,6 @@ public class AlbumJobsTest extends AppTestBase {
     @Test
     public void uploadPhotosThroughThePicker() throws IOException {
         String[] me = login("2");
-        Robolectric.setupContentProvider(Picked.class, "picked");
         MyXiangceActivity page = myAlbum();
         page.findViewById(R.id.myxiangce_chuan).performClick();
         confirmLastDialog("上传图片");
@@ -153,7 +113,6 @@ public class AlbumJobsTest extends AppTestBase {
     @Test
     public void uploadAVideoThroughThePicker() throws IOException {
         String[] me = login("2");
-        Robolectric.setupContentProvider(Picked.class, "picked");
         MyXiangceActivity page = myAlbum();
         page.findViewById(R.id.myxiangce_chuan).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.block_delete_quxiao).performClick();

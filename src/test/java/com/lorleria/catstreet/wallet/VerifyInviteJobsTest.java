@@ -16,13 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorleria.catstreet.AppTestBase;
+import com.lorleria.catstreet.PickedMedia;
 import com.lorleria.catstreet.R;
 import com.lorleria.catstreet.adapter.InviteMoneyAdapter;
 import com.lorleria.catstreet.config.AppConfig;
@@ -48,7 +44,6 @@ import com.lorleria.catstreet.util.UploadFileUtil;
 import com.lorleria.catstreet.weight.dialog.ShareDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,43 +55,6 @@ import backendstub.ServerStore;
 
 /** Jobs K1-K3 (verification) and L1-L3 (invitations). */
 public class VerifyInviteJobsTest extends AppTestBase {
-
-    /** The media store as the camera app leaves it: a recorded clip and the file it was written to. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.VideoColumns.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** Hands the camera app's answer back to the screen that asked for it. */
     static void cameraAnswers(Activity screen, String action, Intent result) {
@@ -145,12 +103,10 @@ public class VerifyInviteJobsTest extends AppTestBase {
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "VID_0001.mp4");
         byte[] bytes = "a recorded clip".getBytes();
         Files.write(clip.toPath(), bytes);
-        MediaStoreProvider.path = clip.getAbsolutePath();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShipinoneActivity video = open(ShipinoneActivity.class);
         video.findViewById(R.id.shipinren_btn).performClick();
         cameraAnswers(video, MediaStore.ACTION_VIDEO_CAPTURE,
-                new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+                new Intent().setData(PickedMedia.of(clip.getAbsolutePath())));
         waitToast("认证视频已提交，请等待审核");
         assertNotNull(ShadowDialog.getLatestDialog());
         String key = ServerStore.verification(InfoUtil.getUserId())[0];
