@@ -17,6 +17,7 @@ import com.lorleria.catstreet.httpservice.impl.UserApiImpl;
 import com.lorleria.catstreet.httpservice.net.BaseResponse;
 import com.lorleria.catstreet.util.InfoUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,6 +48,19 @@ public abstract class AppTestBase {
     @Before
     public void loggedOut() {
         InfoUtil.clear();
+    }
+
+    /**
+     * Lets the requests this test started finish and hands their answers to its own screens, so that
+     * none lands in the next test's looper, on a screen of this one, on a slow machine.
+     */
+    @After
+    public void requestsAnswered() {
+        for (int round = 0; round < 3; round++) {
+            waitFor("the requests in flight", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+                    t -> (t.getName().startsWith("RxIoScheduler-") || t.getName().startsWith("OkHttp http"))
+                            && t.getState() == Thread.State.RUNNABLE));
+        }
     }
 
     /** Lets the main looper run until the condition holds; requests run on real threads. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,6 +204,9 @@ public class ShellJobsTest extends AppTestBase {
         dialog.getView().findViewById(R.id.update_bt).performClick();
         waitFor("the download", () -> file.length() == apk.length);
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        // not an APK of this app: the progress closes and nothing is installed
+        waitFor("the install step", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
