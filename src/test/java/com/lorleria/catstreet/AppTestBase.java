@@ -51,14 +51,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets the requests this test started finish and hands their answers to its own screens, so that
-     * none lands in the next test's looper, on a screen of this one, on a slow machine.
+     * Lets the requests and image loads this test started finish and hands their answers to its own
+     * screens, so that none lands in the next test's looper, on a screen of this one, on a slow machine.
      */
     @After
     public void requestsAnswered() {
         for (int round = 0; round < 3; round++) {
             waitFor("the requests in flight", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(
-                    t -> (t.getName().startsWith("RxIoScheduler-") || t.getName().startsWith("OkHttp http"))
+                    t -> (t.getName().startsWith("RxIoScheduler-") || t.getName().startsWith("OkHttp http")
+                            || t.getName().startsWith("glide-"))
                             && t.getState() == Thread.State.RUNNABLE));
         }
     }
