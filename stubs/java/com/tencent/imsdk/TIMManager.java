@@ -135,10 +135,6 @@ public class TIMManager {
         this.offlinePushSettings = settings;
     }
 
-    public TIMOfflinePushSettings getOfflinePushSettings() {
-        return offlinePushSettings;
-    }
-
     public void addRefreshListener(TIMRefreshListener listener) {
         if (!refreshListeners.contains(listener)) {
             refreshListeners.add(listener);

@@ -16,14 +16,6 @@ public class AppData {
         this.channel = channel;
     }
 
-    public String getParamsData() {
-        return paramsData;
-    }
-
-    public String getChannel() {
-        return channel;
-    }
-
     @Override
     public String toString() {
         return "AppData{paramsData='" + paramsData + "', channel='" + channel + "'}";
