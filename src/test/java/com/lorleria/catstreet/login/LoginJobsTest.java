@@ -37,6 +37,7 @@ import com.lorleria.catstreet.ui.activity.login.RegisterActivity;
 import com.lorleria.catstreet.ui.activity.login.ResetPwdActivity;
 import com.lorleria.catstreet.ui.activity.login.SexSelectActivity;
 import com.lorleria.catstreet.ui.activity.login.StartActivity;
+import com.lorleria.catstreet.ui.activity.own.SettingActivity;
 import com.lorleria.catstreet.util.InfoUtil;
 import com.lorleria.catstreet.util.timpush.MD5;
 import com.lorleria.catstreet.weight.dialog.CommonDialog;
@@ -177,10 +178,8 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void qqAndWechatSayTheyAreNotInstalled() {
+    public void wechatSaysItIsNotInstalled() {
         StartActivity start = start(StartActivity.class, intent(StartActivity.class));
-        start.findViewById(R.id.qq_login).performClick();
-        assertEquals("QQ登录失败，请确认已安装QQ", lastToast());
         start.findViewById(R.id.wechat_login).performClick();
         assertEquals("您还未安装微信客户端", lastToast());
     }
@@ -259,24 +258,63 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void thirdPartyAccountBindsAPhone() {
-        // what StartActivity hands on when user/thirdLoginApp.do finds no account for the QQ openid
-        String openId = "qq-open-" + newPhone();
-        Intent bind = intent(BindPhoneActivity.class).putExtra("platform", "qq").putExtra("platformAccount", openId)
-                .putExtra("token", "qq-access-token");
-        BindPhoneActivity screen = start(BindPhoneActivity.class, bind);
-        String phone = newPhone();
-        type(screen, R.id.account, phone);
-        String code = askCode(screen, phone, 3);
-        type(screen, R.id.code, code);
-        type(screen, R.id.pwd, "secret7");
-        screen.findViewById(R.id.login).performClick();
-        waitFor("the binding", () -> "您还未设置性别".equals(lastToast()));
-        expect(screen, SexSelectActivity.class);
-        assertTrue(InfoUtil.getToken().length() > 0);
-        // the QQ account now logs in without a phone, and the phone with its password
-        assertTrue(UserApi.getUserService().thirdLoginApp("qq", openId, "qq-access-token", AppConfig.deviceInfo, "2.1.8")
-                .toBlocking().first().isOk());
-        assertTrue(canLogin(phone, "secret7"));
+        System.setProperty("qq.nickname", "QQ小橘");
+        try {
+            // QQ登录 with this device's new QQ account: user/thirdLoginApp.do finds no account for its openid
+            StartActivity start = start(StartActivity.class, intent(StartActivity.class));
+            start.findViewById(R.id.qq_login).performClick();
+            waitFor("the third-party login", () -> shadowOf(start).peekNextStartedActivity() != null);
+            Intent bind = expect(start, BindPhoneActivity.class);
+            assertEquals("qq", bind.getStringExtra("platform"));
+            String openId = bind.getStringExtra("platformAccount");
+            String qqToken = bind.getStringExtra("token");
+            BindPhoneActivity screen = start(BindPhoneActivity.class, bind);
+            String phone = newPhone();
+            type(screen, R.id.account, phone);
+            String code = askCode(screen, phone, 3);
+            type(screen, R.id.code, code);
+            type(screen, R.id.pwd, "secret7");
+            screen.findViewById(R.id.login).performClick();
+            waitFor("the binding", () -> "您还未设置性别".equals(lastToast()));
+            SexSelectActivity sex = start(SexSelectActivity.class, expect(screen, SexSelectActivity.class));
+            assertTrue(InfoUtil.getToken().length() > 0);
+            // the QQ account now logs in without a phone, and the phone with its password
+            assertTrue(UserApi.getUserService().thirdLoginApp("qq", openId, qqToken, AppConfig.deviceInfo, "2.1.8")
+                    .toBlocking().first().isOk());
+            assertTrue(canLogin(phone, "secret7"));
+
+            sex.findViewById(R.id.male_container).performClick();
+            sex.findViewById(R.id.ok).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : sex.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommonDialog) f.getView().findViewById(R.id.tv_confirm).performClick();
+            }
+            waitFor("the sex", () -> "操作成功".equals(lastToast()));
+            PrefectProfileActivity p = start(PrefectProfileActivity.class, expect(sex, PrefectProfileActivity.class));
+            // the profile form starts with the QQ nickname
+            assertEquals("QQ小橘", text(p, R.id.nick));
+            p.findViewById(R.id.birth).performClick();
+            button(ShadowDialog.getLatestDialog(), "确定").performClick();
+            ((TextView) p.findViewById(R.id.workName)).setText("学生");
+            type(p, R.id.weixin, "wx_qq");
+            p.findViewById(R.id.sumbit).performClick();
+            waitFor("the profile", () -> "资料已完善".equals(lastToast()));
+            expect(p, HomeActivity.class);
+            assertEquals("QQ小橘", ownDetail().getNickName());
+
+            // after logging out, QQ登录 with the same QQ account goes straight home
+            SettingActivity setting = start(SettingActivity.class, intent(SettingActivity.class));
+            setting.findViewById(R.id.logout).performClick();
+            waitFor("the logout", () -> InfoUtil.getToken().isEmpty());
+            StartActivity again = start(StartActivity.class, expect(setting, StartActivity.class));
+            again.findViewById(R.id.qq_login).performClick();
+            waitFor("the third-party login", () -> shadowOf(again).peekNextStartedActivity() != null);
+            expect(again, HomeActivity.class);
+            assertEquals(1, InfoUtil.isIsLogined());
+            assertEquals("QQ小橘", ownDetail().getNickName());
+        } finally {
+            System.clearProperty("qq.nickname");
+        }
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.lorleria.catstreet.R;
 import com.lorleria.catstreet.base.AppBaseActivity;
+import com.lorleria.catstreet.bean.threelogin.QQUserEntity;
 import com.lorleria.catstreet.bean.user.UserEntity;
 import com.lorleria.catstreet.callback.BaseQQUICallBck;
 import com.lorleria.catstreet.config.AppConfig;
@@ -18,6 +20,7 @@ import com.lorleria.catstreet.util.ActivityUtil;
 import com.lorleria.catstreet.util.InfoUtil;
 import com.lorleria.catstreet.util.PhoneUtil;
 import com.lorleria.catstreet.util.ToastUtils;
+import com.tencent.connect.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -27,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * 启动页：已登录直接进首页；未登录可选手机号登录、注册，或 QQ / 微信登录。
- * 三方账号未绑定手机号时转到 BindPhoneActivity。
+ * 三方账号未绑定手机号时转到 BindPhoneActivity。微信登录由 WXEntryActivity 带着 platform、platformAccount、token 回到这里。
  */
 public class StartActivity extends AppBaseActivity {
 
@@ -48,6 +51,10 @@ public class StartActivity extends AppBaseActivity {
         findViewById(R.id.btn_register).setOnClickListener(this);
         findViewById(R.id.qq_login).setOnClickListener(this);
         findViewById(R.id.wechat_login).setOnClickListener(this);
+        if (getIntent().hasExtra("platformAccount")) {
+            thirdLogin(getIntent().getStringExtra("platform"), getIntent().getStringExtra("platformAccount"),
+                    getIntent().getStringExtra("token"));
+        }
     }
 
     @Override
@@ -79,7 +86,19 @@ public class StartActivity extends AppBaseActivity {
         qqLoginListener = new BaseQQUICallBck() {
             @Override
             public void doComplete(JSONObject values) {
-                thirdLogin("qq", values.optString("openid"), values.optString("access_token"));
+                // 先取QQ昵称、头像（完善资料页预填），再三方登录
+                new UserInfo(StartActivity.this, mTencent.getQQToken()).getUserInfo(new BaseQQUICallBck() {
+                    @Override
+                    public void doComplete(JSONObject info) {
+                        AppConfig.qqUserEntity = new Gson().fromJson(info.toString(), QQUserEntity.class);
+                        thirdLogin("qq", values.optString("openid"), values.optString("access_token"));
+                    }
+
+                    @Override
+                    public void doError() {
+                        thirdLogin("qq", values.optString("openid"), values.optString("access_token"));
+                    }
+                });
             }
 
             @Override
