@@ -517,7 +517,7 @@ public class BlockJobsTest extends AppTestBase {
         MyJieQuActivity mine = start(MyJieQuActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyJieQuActivity.class));
         row(mine, R.id.myjiequ_recy, event.name).findViewById(R.id.recy_bock_bt).performClick();
         MyJieQuBaomingActivity members = open(MyJieQuBaomingActivity.class, nextStarted(mine));
-        waitFor("the empty list", () -> true);
+        waitFor("the empty list", () -> ((RecyclerView) members.findViewById(R.id.jiequbaoming_recy)).getAdapter() != null);
         assertFalse(members.findViewById(R.id.jiequbaoming_chouqian).isEnabled());
     }
 
