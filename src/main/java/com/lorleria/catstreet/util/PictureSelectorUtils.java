@@ -2,8 +2,6 @@ package com.lorleria.catstreet.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.PictureSelector;
@@ -61,23 +59,18 @@ public class PictureSelectorUtils {
             callback.errorCallback(new Exception("没有选择图片"));
             return;
         }
-        final Handler handler = new Handler(Looper.getMainLooper());
         UploadFileUtil.uploadFile(activity, fileList, new UploadCallBackListener() {
             @Override
             public void onError() {
-                handler.post(() -> {
-                    currentUploadSize++;
-                    checkFinish(fileList.size(), callback);
-                });
+                currentUploadSize++;
+                checkFinish(fileList.size(), callback);
             }
 
             @Override
             public void OnSucess(FileInfo fileInfo) {
-                handler.post(() -> {
-                    currentUploadSize++;
-                    uploadedPhotoUrls.add(fileInfo.getFileName());
-                    checkFinish(fileList.size(), callback);
-                });
+                currentUploadSize++;
+                uploadedPhotoUrls.add(fileInfo.getFileName());
+                checkFinish(fileList.size(), callback);
             }
         });
     }

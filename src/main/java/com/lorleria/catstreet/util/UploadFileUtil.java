@@ -2,6 +2,8 @@ package com.lorleria.catstreet.util;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -79,7 +81,7 @@ public class UploadFileUtil {
     /**
      * Files are uploaded one after another in list order. A failure does not stop the rest, so one
      * list can trigger both OnSucess and onError, once per file. The listener is called on the
-     * background thread.
+     * main thread.
      */
     private static void uploadFile(Context context, OSSObject ossObject, ArrayList<FileInfo> list, UploadCallBackListener listener) {
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossObject.getAccessKeyId(),
@@ -93,6 +95,7 @@ public class UploadFileUtil {
 
         // The application context is passed so the client does not hold on to an Activity context.
         OSS oss = new OSSClient(context.getApplicationContext(), ossObject.getEndpoint(), credentialProvider, conf);
+        Handler main = new Handler(Looper.getMainLooper());
 
         for (FileInfo fileInfo : list) {
             // 构造上传请求
@@ -105,21 +108,23 @@ public class UploadFileUtil {
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
                 if (listener != null)
-                    listener.OnSucess(fileInfo);
+                    main.post(() -> listener.OnSucess(fileInfo));
             } catch (ClientException clientExcepion) {
                 // 本地异常如网络异常等
                 clientExcepion.printStackTrace();
                 if (listener != null)
-                    listener.onError();
+                    main.post(() -> listener.onError());
             } catch (ServiceException serviceException) {
                 // 服务异常
                 Log.e("RequestId", serviceException.getRequestId());
                 Log.e("ErrorCode", serviceException.getErrorCode());
                 Log.e("HostId", serviceException.getHostId());
                 Log.e("RawMessage", serviceException.getRawMessage());
-                ToastUtils.shortToast(context, "文件上传失败");
-                if (listener != null)
-                    listener.onError();
+                main.post(() -> {
+                    ToastUtils.shortToast(context, "文件上传失败");
+                    if (listener != null)
+                        listener.onError();
+                });
             }
 
         }

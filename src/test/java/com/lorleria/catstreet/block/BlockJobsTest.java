@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -319,7 +320,10 @@ public class BlockJobsTest extends AppTestBase {
         ((CheckBox) news.findViewById(R.id.shay_news_cbone)).setChecked(true);
         news.findViewById(R.id.shaky_news_btone).performClick();
         waitToast("发布成功");
-        assertEquals(HomeActivity.class.getName(), startedClass(news));
+        Intent back = nextStarted(news);
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        // back to the open home screen, closing the publishing screens over it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.resolveActivityInfo(news.getPackageManager(), 0).launchMode);
 
         login("1");
         String row = texts(row(blockTab(), R.id.jqrecy, name(phone)));

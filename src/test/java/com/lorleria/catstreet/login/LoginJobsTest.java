@@ -73,6 +73,7 @@ public class LoginJobsTest extends AppTestBase {
         LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.account)).setText(phone);
         ((EditText) login.findViewById(R.id.pwd)).setText("secret1");
+        assertTrue(!login.findViewById(R.id.btn_login).isEnabled());
         login.findViewById(R.id.checkBox_UserAgree).performClick();
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login", () -> InfoUtil.isIsLogined() > 0);
@@ -203,6 +204,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("120秒", text(reg, R.id.get_code));
         type(reg, R.id.code, code);
         type(reg, R.id.pwd, "secret9");
+        assertTrue(!reg.findViewById(R.id.next).isEnabled());
         reg.findViewById(R.id.checkBox_UserAgree).performClick();
         reg.findViewById(R.id.next).performClick();
         waitFor("registration", () -> "注册成功".equals(lastToast()));

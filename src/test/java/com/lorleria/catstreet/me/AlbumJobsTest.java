@@ -164,6 +164,7 @@ public class AlbumJobsTest extends AppTestBase {
         Intent next = nextStarted(page);
         assertTrue(next.getBooleanExtra("editable", false));
         ShowPictureActivity show = start(ShowPictureActivity.class, next);
+        assertTrue(show.findViewById(R.id.countdown_progressbar).getVisibility() != View.VISIBLE);
         ImageView fire = show.findViewById(R.id.imageView_setfire);
         show.findViewById(R.id.textView_setfire).performClick();
         waitFor("the burn icon on", () -> icon(fire) == R.drawable.my_wallet_icon_withdraw_start_blue);

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -127,11 +128,14 @@ public class MyProfileJobsTest extends AppTestBase {
         GaiMingActivity name = start(GaiMingActivity.class, nextStarted(edit));
         ((EditText) name.findViewById(R.id.gaiming_et)).setText("小猫咪");
         name.findViewById(R.id.layout_right_baocun_text).performClick();
+        // back to this edit screen, not a second one over it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, nextStarted(name).resolveActivityInfo(name.getPackageManager(), 0).launchMode);
         assertEquals("小猫咪", text(root, R.id.nickname));
         edit.findViewById(R.id.qugaiqianming).performClick();
         GaiQianMingActivity sign = start(GaiQianMingActivity.class, nextStarted(edit));
         ((EditText) sign.findViewById(R.id.gaiqianming_et)).setText("喜欢晒太阳");
         sign.findViewById(R.id.layout_right_baocun_text).performClick();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, nextStarted(sign).resolveActivityInfo(sign.getPackageManager(), 0).launchMode);
         assertEquals("喜欢晒太阳", text(root, R.id.desc));
 
         ((EditText) edit.findViewById(R.id.weixin)).setText("wx_cat");

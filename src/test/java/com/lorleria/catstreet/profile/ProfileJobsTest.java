@@ -326,6 +326,7 @@ public class ProfileJobsTest extends AppTestBase {
         ShowPictureActivity viewer = start(ShowPictureActivity.class, show);
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_count)).getText().toString());
         assertEquals(View.INVISIBLE, viewer.findViewById(R.id.layout_right_action_text).getVisibility());
+        assertTrue(viewer.findViewById(R.id.countdown_progressbar).getVisibility() != View.VISIBLE);
     }
 
     /** Her album: one photo uploaded and set up as she would (burn-after-reading or red packet); returns its id. */
@@ -361,6 +362,7 @@ public class ProfileJobsTest extends AppTestBase {
         ShowPictureActivity viewer = openPhoto(ud);
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.layout_fire).getVisibility());
         assertEquals("阅后即焚的图片", ((TextView) viewer.findViewById(R.id.textView_textHint1)).getText().toString());
+        assertTrue(viewer.findViewById(R.id.countdown_progressbar).getVisibility() != View.VISIBLE);
         viewer.findViewById(R.id.show_img).performLongClick();
         waitFor("seen", () -> viewer.findViewById(R.id.countdown_progressbar).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));

@@ -305,7 +305,8 @@ public class RadioJobsTest extends AppTestBase {
         loginAs(newPhone(), "1");
         HomeActivity home = radioTab();
         View life = waitRow(tuijian(home), "今天天气真好" + tag);
-        assertTrue(texts(life), texts(life).contains("小鹿" + tag) && texts(life).contains("+  关注"));
+        assertTrue(texts(life), texts(life).contains("小鹿" + tag) && texts(life).contains("+  关注")
+                && !texts(life).contains("立即报名"));
         String program = texts(row(tuijian(home), "一起吃火锅" + tag));
         for (String s : new String[]{"约个饭吧|", "|颜值高|", "|广州市|", "|晚上|", "0人报名本活动", "立即报名"}) {
             assertTrue(program, program.contains(s));
@@ -688,9 +689,10 @@ public class RadioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void programMoreThanAWeekAheadIsRefused() {
+    public void programMoreThanAWeekAheadIsRefused() throws Exception {
         loginAs(newPhone(), "2");
         PushRadioActivity push = programForm(dayFromNow(10));
+        pickPhoto(push);
         push.findViewById(R.id.layout_publish).performClick();
         waitToast("只可以选择7天内的活动时间");
         assertFalse(push.isFinishing());

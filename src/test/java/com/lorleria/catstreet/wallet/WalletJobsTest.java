@@ -331,6 +331,7 @@ public class WalletJobsTest extends AppTestBase {
         waitText(exchange, R.id.duihuan_maomibiyue, "300");
         exchange.findViewById(R.id.duihuan_duihuan).performClick();
         assertEquals("请选择兑换金额", lastToast());
+        assertEquals("999", ((TextView) exchange.findViewById(R.id.duihuan_btthree)).getText().toString());
         exchange.findViewById(R.id.duihuan_btthree).performClick();
         exchange.findViewById(R.id.duihuan_duihuan).performClick();
         waitToast("猫币余额不足");
@@ -343,6 +344,7 @@ public class WalletJobsTest extends AppTestBase {
         DuiHuanActivity exchange = open(DuiHuanActivity.class);
         waitText(exchange, R.id.duihuan_maoliangyue, "200");
         assertEquals("兑换猫咪币", ((TextView) exchange.findViewById(R.id.duihuan_onetv)).getText().toString());
+        assertEquals("全部", ((TextView) exchange.findViewById(R.id.duihuan_btone)).getText().toString());
         tap(exchange.findViewById(R.id.duihuan_btone));
         exchange.findViewById(R.id.duihuan_duihuan).performClick();
         waitToast("兑换成功");

@@ -298,11 +298,8 @@ public class PrefectProfileActivity extends AppBaseActivity {
             UploadFileUtil.uploadFile(this, infos, new UploadCallBackListener() {
                 @Override
                 public void onError() {
-                    // UploadFileUtil reports on its background thread
-                    runOnUiThread(() -> {
-                        ToastUtils.shortToast(PrefectProfileActivity.this, "图片上传失败");
-                        closeProgressDialog();
-                    });
+                    ToastUtils.shortToast(PrefectProfileActivity.this, "图片上传失败");
+                    closeProgressDialog();
                 }
 
                 @Override
@@ -310,7 +307,7 @@ public class PrefectProfileActivity extends AppBaseActivity {
                     // This parameter shadows the field; the uploaded name may lack the http
                     // prefix, which is added only after the profile request succeeds.
                     headUrl=fileInfo.getFileName();
-                    runOnUiThread(() -> uploadUserInfo(birthday, nickName, workName,wechatNo, qqNo, invitationCode));
+                    uploadUserInfo(birthday, nickName, workName,wechatNo, qqNo, invitationCode);
                 }
             });
         }else{

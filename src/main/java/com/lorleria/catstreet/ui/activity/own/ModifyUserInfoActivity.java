@@ -405,16 +405,13 @@ public class ModifyUserInfoActivity extends AppBaseActivity {
             UploadFileUtil.uploadFile(ModifyUserInfoActivity.this, fileInfos, new UploadCallBackListener() {
                 @Override
                 public void onError() {
-                    runOnUiThread(() -> {
-                        ToastUtils.shortToast(ModifyUserInfoActivity.this,"图片上传失败");
-                        closeProgressDialog();
-                    });
+                    ToastUtils.shortToast(ModifyUserInfoActivity.this,"图片上传失败");
+                    closeProgressDialog();
                 }
 
                 @Override
                 public void OnSucess(FileInfo fileInfo) {
-                    // UploadFileUtil reports on its background thread
-                    runOnUiThread(() -> updateUserInfo(headUrl,birthday,nickname,weixin,qq,city,profession,except,appoint,height,weight,bust,desc));
+                    updateUserInfo(headUrl,birthday,nickname,weixin,qq,city,profession,except,appoint,height,weight,bust,desc);
                 }
             });
         }

@@ -84,12 +84,12 @@ public class ZhenrenoneActivity extends AppBaseActivity {
         UploadFileUtil.uploadFile(this, list, new UploadCallBackListener() {
             @Override
             public void OnSucess(FileInfo info) {
-                runOnUiThread(() -> checkFace(info.getFileName()));
+                checkFace(info.getFileName());
             }
 
             @Override
             public void onError() {
-                runOnUiThread(() -> closeProgressDialog());
+                closeProgressDialog();
             }
         });
     }
