@@ -174,7 +174,7 @@ final class AccountRoutes {
             for (ServerStore.Ad a : ServerStore.ads) {
                 if (a.pageLocation.equals(r.s("pageLocation"))) {
                     out.add(m("id", a.id, "picturePath", a.picturePath, "goWebUrl", a.goWebUrl == null ? "" : a.goWebUrl,
-                            "sizeType", 0, "sizeWidth", 0, "sizeHeight", 0));
+                            "sizeType", a.sizeType, "sizeWidth", a.sizeWidth, "sizeHeight", a.sizeHeight));
                 }
             }
             return m("adList", out);

@@ -41,7 +41,7 @@ final class PeopleRoutes {
         Server.on("user/selectMemberSimpleUserList.do", r -> {
             AccountRoutes.setPosition(r.me, r);
             List<User> list = visible(r.me, r.s("name"));
-            list.removeIf(u -> !u.isMember());
+            list.removeIf(u -> !u.isMember() || u.sex.equals(r.me.sex));
             list.sort((a, b) -> Long.compare(b.lastOnline, a.lastOnline));
             return ServerStore.userPage(list, r.me, r.i("pageNum", 1), r.i("showNum", 10));
         });

@@ -36,16 +36,17 @@ final class RadioRoutes {
             return m("lifeList", radioPage(list, r.me, r.i("pageNum", 1), r.i("showNum", 10)));
         });
         Server.on("own/selectPagePraise.do", r -> {
-            // posts of the users who praised the caller's posts, newest first
-            List<String> praisers = new ArrayList<>();
+            // one row per like of the caller's posts, newest first: the liked post under the user who liked it
+            List<Map<String, Object>> rows = new ArrayList<>();
             for (Link l : ServerStore.reversed(ServerStore.praises)) {
-                if (l.to.equals(r.me.id) && !praisers.contains(l.from)) praisers.add(l.from);
+                if (!l.to.equals(r.me.id) || l.from.equals(r.me.id) || ServerStore.blocked(r.me.id, l.from)) continue;
+                User u = ServerStore.users.get(l.from);
+                Map<String, Object> row = post(ServerStore.post(l.item), r.me, rows.size() + 1);
+                row.putAll(m("userInfo_id", u.id, "headPath", u.headPath, "nickName", u.nickName, "gender", ServerStore.gender(u),
+                        "isMember", u.isMember() ? "1" : "0", "isLove", ServerStore.follows(r.me.id, u.id) ? 1 : 0, "createOn", l.time));
+                rows.add(row);
             }
-            List<Post> list = newest(ServerStore.filter(ServerStore.posts, p -> praisers.contains(p.ownerId)
-                    && !ServerStore.blocked(r.me.id, p.ownerId)));
-            Map<String, Object> pg = radioPage(list, r.me, r.i("pageNum", 1), r.i("showNum", 10));
-            pg.put("praiseBeanList", pg.remove("radioStationBeanList"));
-            return m("praiseDetailList", pg);
+            return m("praiseDetailList", ServerStore.page("praiseBeanList", rows, r.i("pageNum", 1), r.i("showNum", 10)));
         });
         Server.on("member/addPraiseDetail.do", r -> {
             Post p = ownedOrAny(r.need("itemId"), null);

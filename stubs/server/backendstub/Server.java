@@ -13,6 +13,7 @@ import java.lang.management.ManagementFactory;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -273,7 +274,10 @@ public final class Server {
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** OSS stand-in: PUT stores an object, GET/HEAD serve it. Path style (/bucket/key) and plain /key both work. */
+    /**
+     * OSS stand-in: PUT stores an object, GET/HEAD serve it (HEAD with its Content-Length, GET with a
+     * "Range: bytes=from-[to]" as 206 Partial Content). Path style (/bucket/key) and plain /key both work.
+     */
     private static void objects(HttpExchange ex, String rawPath, byte[] body) throws IOException {
         String key = decode(rawPath.substring(1), false);
         if (key.startsWith(ServerStore.BUCKET + "/")) key = key.substring(ServerStore.BUCKET.length() + 1);
@@ -297,9 +301,18 @@ public final class Server {
             return;
         }
         ex.getResponseHeaders().add("ETag", "\"" + md5Hex(o.bytes) + "\"");
+        String range = ex.getRequestHeaders().getFirst("Range");
         if ("HEAD".equals(method)) {
             ex.getResponseHeaders().add("Content-Type", o.type);
+            // HttpServer leaves the length of a HEAD answer to the handler
+            ex.getResponseHeaders().add("Content-Length", String.valueOf(o.bytes.length));
             ex.sendResponseHeaders(200, -1);
+        } else if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            String end = range.substring(range.indexOf('-') + 1);
+            int to = end.isEmpty() ? o.bytes.length - 1 : Math.min(Integer.parseInt(end), o.bytes.length - 1);
+            ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + o.bytes.length);
+            send(ex, 206, o.type, Arrays.copyOfRange(o.bytes, from, to + 1));
         } else {
             send(ex, 200, o.type, o.bytes);
         }

@@ -158,6 +158,8 @@ public final class ServerStore {
 
     static final class Ad {
         String id, pageLocation, picturePath, goWebUrl;
+        // HomeActivity.getSizeV: type 2 takes width and height as percentages of the screen's
+        int sizeType = 2, sizeWidth = 80, sizeHeight = 60;
     }
 
     static final Map<String, User> users = new LinkedHashMap<>();
@@ -630,13 +632,13 @@ public final class ServerStore {
         return n;
     }
 
-    /** A wallet ledger row; count is signed text such as "+100" or "-30". */
+    /** A wallet ledger row; count is the number as CatDetailAdapter formats it (it adds "+" and 猫币 to gains): "100" or "-30". */
     static void ledger(User u, String content, String key, int delta, String unit) {
         Ledger l = new Ledger();
         l.userId = u.id;
         l.content = content;
         l.key = key;
-        l.count = (delta >= 0 ? "+" : "") + delta + unit;
+        l.count = delta + unit;
         l.time = System.currentTimeMillis();
         ledger.add(l);
     }
@@ -767,10 +769,10 @@ public final class ServerStore {
         return hasUnlock(viewer.id, 3, owner.id);
     }
 
-    static boolean albumRequestAccepted(User viewer, User owner) {
+    static boolean albumRequestPending(User viewer, User owner) {
         if (viewer == null) return false;
         for (Notice n : notices) {
-            if (n.requestStatus == 1 && viewer.id.equals(n.senderId) && n.recipientId.equals(owner.id)) return true;
+            if (n.requestStatus == 0 && viewer.id.equals(n.senderId) && n.recipientId.equals(owner.id)) return true;
         }
         return false;
     }
@@ -851,7 +853,7 @@ public final class ServerStore {
                 "isPublishAppoint", filter(posts, p -> p.ownerId.equals(u.id) && "1".equals(p.rsType) && p.isOver == 0).isEmpty() ? 0 : 1,
                 "isUnlock", contact ? 1 : 0, "isWriteQQ", u.qqNo.isEmpty() ? 0 : 1, "isWriteWeiXin", u.wechatNo.isEmpty() ? 0 : 1,
                 "userPrivacy", u.userPrivacy, "isUserPrivacyUnlock", privacy ? 1 : 0,
-                "isRequestSeeAlbum", albumRequestAccepted(viewer, u) ? 1 : 0, "pictureAllCount", album.size(),
+                "isRequestSeeAlbum", albumRequestPending(viewer, u) ? 1 : 0, "pictureAllCount", album.size(),
                 "pictureHbCount", hb, "privacyCat", (int) Math.round(u.privacyMoney * 10), "privacyMoney", u.privacyMoney,
                 "longitude", u.lon, "latitude", u.lat, "appraise", appraiseText(u),
                 "isNewDynamic", since > 0 && newSince(u, false, since) ? 1 : 0,

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Tencent IM SDK: the logged-in user's own profile fields (e.g.
- * "Tag_Profile_IM_Image", "Tag_Profile_IM_Nick"), kept in memory by the in-process IM replacement.
+ * Stand-in for the Tencent IM SDK: each user's own profile fields (e.g. "Tag_Profile_IM_Image",
+ * "Tag_Profile_IM_Nick"), set by that user and kept in memory by the in-process IM replacement.
  */
 public class TIMFriendshipManager {
 
@@ -40,5 +40,12 @@ public class TIMFriendshipManager {
     public Map<String, Object> getSelfProfile() {
         HashMap<String, Object> profile = profiles.get(TIMManager.getInstance().getLoginUser());
         return profile == null ? new HashMap<String, Object>() : new HashMap<>(profile);
+    }
+
+    /** The IM nickname the user set ("Tag_Profile_IM_Nick"), else the user id, as TUIKit names a peer. */
+    public String nickOrId(String user) {
+        HashMap<String, Object> profile = profiles.get(user);
+        Object nick = profile == null ? null : profile.get("Tag_Profile_IM_Nick");
+        return nick == null ? user : (String) nick;
     }
 }

@@ -6,9 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the ShareTrace SDK (install attribution; its server cannot be reached here): there is
- * never any install data, so getInstallTrace reports an error (on the main thread) and
- * getWakeUpTrace reports no wake-up.
+ * Stand-in for the ShareTrace SDK (install attribution; its server cannot be reached here): the install
+ * came from the link in the system property "sharetrace.link" (e.g. an invitation link
+ * https://www.invite.example/yq?INVITATIONCODE=...), whose query getInstallTrace hands over as the install
+ * parameters (on the main thread); without that link it reports an error. getWakeUpTrace reports no wake-up.
  */
 public class ShareTrace {
 
@@ -16,7 +17,11 @@ public class ShareTrace {
     }
 
     public static void getInstallTrace(final ShareTraceInstallListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(-1, "no install data"));
+        String link = System.getProperty("sharetrace.link");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (link == null) listener.onError(-1, "no install data");
+            else listener.onInstall(new AppData(link.substring(link.indexOf('?') + 1), ""));
+        });
     }
 
     public static void getWakeUpTrace(Intent intent, ShareTraceWakeUpListener listener) {

@@ -158,6 +158,9 @@ public class NearbyJobsTest extends AppTestBase {
         userAt(vipPhone, "1", "会员" + tag, 0, 0);
         buyVip(vipPhone);
         userAt(newPhone(), "1", "普通" + tag, 0, 0);
+        String womanVip = newPhone();
+        userAt(womanVip, "2", "女会员" + tag, 0, 0);
+        buyVip(womanVip);
 
         loginAs(newPhone(), "1");
         HomeActivity man = home();
@@ -173,6 +176,7 @@ public class NearbyJobsTest extends AppTestBase {
         String shown = texts(list(root(woman), R.id.hometuijian_recy));
         assertTrue(shown, shown.contains("会员" + tag + "|"));
         assertTrue(shown, !shown.contains("普通" + tag + "|"));
+        assertTrue(shown, !shown.contains("女会员" + tag + "|"));
     }
 
     /** The device's geocoder service: Shanghai's locality for a position near it, nothing elsewhere. */
@@ -300,7 +304,9 @@ public class NearbyJobsTest extends AppTestBase {
     @Test
     public void openingAProfileButNotOneOfTheSameSex() {
         String tag = newPhone().substring(6);
-        String manId = userAt(newPhone(), "1", "他" + tag, 0, 0);
+        String manPhone = newPhone();
+        String manId = userAt(manPhone, "1", "他" + tag, 0, 0);
+        buyVip(manPhone);
         String womanPhone = newPhone();
         userAt(womanPhone, "2", "她" + tag, 0, 0);
         buyVip(womanPhone);
@@ -311,11 +317,10 @@ public class NearbyJobsTest extends AppTestBase {
         Intent open = nextStarted(home);
         assertEquals(UserDetailTwoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(manId, open.getStringExtra("userid"));
+        // the 会员 list holds members of the other sex only: his card opens, hers is not there
         waitFor("members", () -> count(root(home), R.id.hometuijian_recy) > 0);
-        rowWith(root(home), R.id.hometuijian_recy, "她" + tag).findViewById(R.id.home_relat).performClick();
-        assertEquals("相同性别不能查看用户详细信息", lastToast());
-        for (Intent next = nextStarted(home); next != null; next = nextStarted(home)) {
-            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().equals(UserDetailTwoActivity.class.getName()));
-        }
+        assertTrue(!texts(list(root(home), R.id.hometuijian_recy)).contains("她" + tag + "|"));
+        rowWith(root(home), R.id.hometuijian_recy, "他" + tag).findViewById(R.id.home_relat).performClick();
+        assertEquals(manId, nextStarted(home).getStringExtra("userid"));
     }
 }

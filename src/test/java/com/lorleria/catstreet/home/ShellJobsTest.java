@@ -181,6 +181,8 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(null, fragment(home, ApkDownDialog.class));
 
         Dialog ad = popup();
+        // drawn at the ad's size: percentages of the screen
+        assertTrue(ad.getWindow().getAttributes().width > 0 && ad.getWindow().getAttributes().height > 0);
         ad.findViewById(R.id.imageView_Ad).performClick();
         assertFalse(ad.isShowing());
         Intent web = started(WebViewActivity.class);

@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import backendstub.ServerStore;
 
@@ -145,6 +146,15 @@ public class MeJobsTest extends AppTestBase {
 
     static boolean toastIs(String text) {
         return text.equals(lastToast());
+    }
+
+    /** Whether a screen of the given app was started since the last look (a share's hand-over). */
+    public static boolean startedIn(String app) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && app.equals(i.getComponent().getPackageName())) return true;
+        }
+        return false;
     }
 
     @Test
@@ -319,10 +329,13 @@ public class MeJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         // the system installs the manifest's content providers (okdownload's among them) when the process starts
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // and the device has room for the download (okdownload checks before it writes)
+        ShadowStatFs.registerStats(StaticVariable.FILE_DOWNLOAD_PATH, 100, 100, 100);
         // WeChat moments: the card's icon is fetched first, then handed to WeChat (not installed here)
         sheet.getView().findViewById(R.id.weixin_friends).performClick();
         File icon = new File(StaticVariable.FILE_DOWNLOAD_PATH, "logo.png");
         waitFor("the share icon", () -> icon.length() == ServerStore.object("share/logo.png").length);
+        waitFor("the card handed to WeChat", () -> startedIn("com.tencent.mm"));
         assertFalse(sheet.isAdded());
     }
 

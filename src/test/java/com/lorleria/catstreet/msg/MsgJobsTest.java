@@ -210,6 +210,9 @@ public class MsgJobsTest extends AppTestBase {
         String[] b = user("2");
         signIn(a);
         imLogin(a);
+        // the nickname that profile completion and editing give the IM profile
+        String nick = "猫" + a[1].substring(7);
+        TimUtil.getInstance().updateProfile("", nick);
         send(chat(b[0]), "在吗");
         send(chat(b[0]), "想认识你");
 
@@ -218,14 +221,15 @@ public class MsgJobsTest extends AppTestBase {
         ConversationLayout conversations = imView(home).findViewById(R.id.conversation_layout);
         RecyclerView rows = conversations.getConversationList();
         waitFor("the conversation", () -> texts(laidOut(rows)).contains("想认识你"));
-        row(rows, a[0]).performClick();
+        assertTrue(texts(rows), texts(rows).contains("|" + nick + "|") && !texts(rows).contains(a[0]));
+        row(rows, nick).performClick();
         Intent next = nextStarted(home);
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(a[0], ((ChatInfo) next.getSerializableExtra("chatinfo")).getId());
         start(ChatActivity.class, next);
         waitFor("the read conversation", () -> TimUtil.getInstance().getUnReadCount() == 0);
 
-        row(rows, a[0]).performLongClick();
+        row(rows, nick).performLongClick();
         idle();
         // TMFragment shows the dialog on its own fragment manager, IMFragment's child manager
         View dialog = imFragment(home).getChildFragmentManager().findFragmentByTag("").getView();

@@ -2,13 +2,17 @@ package com.lorleria.catstreet.settings;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -16,8 +20,15 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.lorleria.catstreet.AppTestBase;
+import com.lorleria.catstreet.R;
 import com.lorleria.catstreet.bean.street.AppraiseSimpleEntity;
 import com.lorleria.catstreet.bean.street.UserSimpleEntity;
+import com.lorleria.catstreet.home.NearbyJobsTest;
+import com.lorleria.catstreet.httpservice.OwnApi;
+import com.lorleria.catstreet.httpservice.RadioApi;
+import com.lorleria.catstreet.httpservice.UserApi;
+import com.lorleria.catstreet.httpservice.newhttp.DianApi;
+import com.lorleria.catstreet.httpservice.newhttp.me.MeApi;
 import com.lorleria.catstreet.ui.activity.newactivity.me.MyXiangceHongBaoActivity;
 import com.lorleria.catstreet.ui.activity.newactivity.shaky.ShakyNumberActivity;
 import com.lorleria.catstreet.ui.activity.newactivity.xin.NewPushRadioActivity;
@@ -45,6 +56,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import backendstub.ServerStore;
@@ -53,19 +66,43 @@ import backendstub.ServerStore;
 public class SupersededScreensTest extends AppTestBase {
 
     @Test
-    public void supersededActivitiesOpen() {
-        loginAs(newPhone(), "1");
+    public void supersededActivitiesOpen() throws Exception {
+        String myPhone = newPhone();
+        loginAs(myPhone, "1");
         String me = InfoUtil.getUserId();
-        String her = ServerStore.addUser(newPhone(), "secret1", "2", "她");
+        String herPhone = newPhone();
+        String her = ServerStore.addUser(herPhone, "secret1", "2", "她");
+        // she likes the dynamic I (a member) wrote, and shows her page only to those who send her a photo
+        NearbyJobsTest.buyVip(myPhone);
+        RadioApi.getRadioService().addLifeDynamics(InfoUtil.getToken(), "我的新动态", 1, 0, "", null).toBlocking().first();
+        String myId = UserApi.getUserService().getOwnUserDetailByToken(InfoUtil.getToken()).toBlocking().first().getData().getUserM().getUserId();
+        String post = MeApi.getBlockService().getMeQueryBannerData(InfoUtil.getToken(), myId).toBlocking().first()
+                .getData().getResult().getList().get(0).getID();
+        DianApi.getDianService().getDianBannerData(ServerStore.loginToken(herPhone), myId, 0, post).toBlocking().first();
+        OwnApi.getOwnService().changeUserInfoPrivacy(ServerStore.loginToken(herPhone), "2", "").toBlocking().first();
         open(UserFollowActivity.class, extras("tabType", 3));
         open(BlackUserActivity.class, new Bundle());
-        open(MyThumbUpActivity.class, new Bundle());
+        Activity thumbs = open(MyThumbUpActivity.class, new Bundle());
+        waitFor("who liked my dynamic", () -> texts(NearbyJobsTest.list(thumbs.getWindow().getDecorView(), R.id.list))
+                .contains("她|我的新动态|"));
         Bundle myRadio = extras("tabType", 3);
         myRadio.putString("userId", me);
         open(MyRadioActivity.class, myRadio);
         Bundle detail = new Bundle();
         detail.putString("userid", her);
-        open(UserDetailActivity.class, detail);
+        UserDetailActivity profile = open(UserDetailActivity.class, detail);
+        TextView request = profile.findViewById(R.id.textView_sqjs);
+        waitFor("her privacy", () -> request.getText().toString().startsWith("她设置了限制"));
+        profile.findViewById(R.id.textView_sqjsBtn).performClick();
+        waitFor("the hint", () -> profile.getSupportFragmentManager().findFragmentByTag("") != null);
+        profile.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.tv_confirm).performClick();
+        File photo = new File(profile.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the request sent", () -> request.getText().toString().startsWith("已发送申请"));
         Bundle dynamics = extras("tabType", 5);
         dynamics.putString("userId", her);
         open(TaDynamicActivity.class, dynamics);
@@ -112,10 +149,11 @@ public class SupersededScreensTest extends AppTestBase {
         return bundle;
     }
 
-    private static void open(Class<? extends Activity> screen, Bundle extras) {
-        Activity activity = start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras));
+    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        T activity = start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras));
         waitFor(screen.getSimpleName(), () -> true);
         assertFalse(screen.getSimpleName() + " closed at once", activity.isFinishing());
         assertTrue(screen.getSimpleName() + " shows nothing", texts(activity.getWindow().getDecorView()).length() > 0);
+        return activity;
     }
 }

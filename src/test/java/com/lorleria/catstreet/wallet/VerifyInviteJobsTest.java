@@ -24,14 +24,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.lorleria.catstreet.AppTestBase;
 import com.lorleria.catstreet.PickedMedia;
 import com.lorleria.catstreet.R;
 import com.lorleria.catstreet.adapter.InviteMoneyAdapter;
 import com.lorleria.catstreet.config.AppConfig;
+import com.lorleria.catstreet.config.StaticVariable;
 import com.lorleria.catstreet.httpservice.OwnApi;
 import com.lorleria.catstreet.httpservice.PayApi;
 import com.lorleria.catstreet.httpservice.UserApi;
+import com.lorleria.catstreet.me.MeJobsTest;
+import com.lorleria.catstreet.ui.activity.HomeActivity;
 import com.lorleria.catstreet.ui.activity.newactivity.me.InviteCodeActivity;
 import com.lorleria.catstreet.ui.activity.newactivity.me.InviteFriendsActivity;
 import com.lorleria.catstreet.ui.activity.newactivity.me.QueryMoneyActivity;
@@ -44,9 +48,11 @@ import com.lorleria.catstreet.util.UploadFileUtil;
 import com.lorleria.catstreet.weight.dialog.ShareDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -153,6 +159,14 @@ public class VerifyInviteJobsTest extends AppTestBase {
         ShareDialog share = waitDialog(invite, ShareDialog.class);
         share.getView().findViewById(R.id.share_qqzone).performClick();
         waitFor("the share sheet closes", () -> WalletJobsTest.dialog(invite, ShareDialog.class) == null);
+        // WeChat friends: the card's icon is fetched first (okdownload's provider is the manifest's; room on the device)
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ShadowStatFs.registerStats(StaticVariable.FILE_DOWNLOAD_PATH, 100, 100, 100);
+        invite.findViewById(R.id.share_invite).performClick();
+        waitDialog(invite, ShareDialog.class).getView().findViewById(R.id.share_weixin).performClick();
+        File icon = new File(StaticVariable.FILE_DOWNLOAD_PATH, "logo.png");
+        waitFor("the share icon", () -> icon.length() == ServerStore.object("share/logo.png").length);
+        waitFor("the card handed to WeChat", () -> MeJobsTest.startedIn("com.tencent.mm"));
         invite.findViewById(R.id.income_layout).performClick();
         assertEquals(QueryMoneyActivity.class.getName(), nextStarted(invite).getComponent().getClassName());
     }
@@ -198,8 +212,11 @@ public class VerifyInviteJobsTest extends AppTestBase {
         String inviterCode = InfoUtil.getInvitationCode();
         String inviterToken = InfoUtil.getToken();
         me("2");
-        // what the install attribution (HomeActivity's ShareTrace install trace) leaves for this screen
-        AppConfig.INVITATIONCODE = inviterCode;
+        // installed from the inviter's link: HomeActivity's install trace leaves the code for this screen
+        System.setProperty("sharetrace.link", "https://www.invite.example/yq?INVITATIONCODE=" + inviterCode);
+        open(HomeActivity.class);
+        System.clearProperty("sharetrace.link");
+        waitFor("the inviter's code", () -> inviterCode.equals(AppConfig.INVITATIONCODE));
         InviteCodeActivity code = open(InviteCodeActivity.class);
         assertEquals("我的邀请码: " + InfoUtil.getInvitationCode(), ((TextView) code.findViewById(R.id.invite_code_tv)).getText().toString());
         assertEquals("邀请人邀请码:" + inviterCode, ((TextView) code.findViewById(R.id.invite_code_et)).getText().toString());

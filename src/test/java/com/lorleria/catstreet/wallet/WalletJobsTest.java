@@ -429,6 +429,7 @@ public class WalletJobsTest extends AppTestBase {
         });
         String rows = texts(list);
         assertTrue(rows, rows.indexOf("兑换20猫粮") < rows.indexOf("充值60猫币"));
+        assertTrue(rows, rows.contains("|+60猫币|") && rows.contains("|-20|"));
     }
 
     // ---- J8 pay for one unlock ----

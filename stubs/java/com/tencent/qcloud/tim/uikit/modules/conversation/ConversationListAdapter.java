@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
@@ -26,7 +27,8 @@ import java.util.Locale;
 
 /**
  * Stand-in for TUIKit (not served): adapter of ConversationListLayout, listing the logged-in user's
- * conversations of the in-process IM replacement (title = peer id, last message, date, unread count).
+ * conversations of the in-process IM replacement (title = peer's IM nickname, else id; last message, date,
+ * unread count).
  * Rows are built in code.
  */
 public class ConversationListAdapter extends RecyclerView.Adapter<ConversationListAdapter.ViewHolder> {
@@ -41,7 +43,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
             ConversationInfo info = new ConversationInfo();
             info.setId(conversation.getPeer());
-            info.setTitle(conversation.getPeer());
+            info.setTitle(TIMFriendshipManager.getInstance().nickOrId(conversation.getPeer()));
             info.setGroup(conversation.getType() == TIMConversationType.Group);
             info.setUnRead((int) conversation.getUnreadMessageNum());
             TIMMessage last = conversation.getLastMsg();
