@@ -96,6 +96,8 @@ public class AlbumItemAdapter extends RecyclerView.Adapter<AlbumItemAdapter.Albu
             if (entity.getIsFireDestroy() == 1 || entity.getPicturePrivacy() == 1){
                 if (entity.getIsFireDestroy() == 1){
                     holder.imageView_tag.setVisibility(View.VISIBLE);
+                }else{
+                    holder.imageView_tag.setVisibility(View.GONE);
                 }
                 holder.layout_tag.setVisibility(View.VISIBLE);
                 // Outside the owner's page, burn-after-reading items and privacy items not yet
