@@ -65,8 +65,10 @@ public class ChargePhotosAdapter extends RecyclerView.Adapter<ChargePhotosAdapte
                        entity.getIsFireDestroy();
                        boolean isPicturePrivacy = entity.getPicturePrivacy() == 1;
                        entity.setPicturePrivacy(isPicturePrivacy ? 0 : 1);
-                       if (currentImageEntity != null && currentImageEntity != entity) {
-                           currentImageEntity.setPicturePrivacy(0);
+                       for (ImageSimpleEntity other : mListData) {
+                           if (other != null && other != entity) {
+                               other.setPicturePrivacy(0);
+                           }
                        }
                        // Cleared here, then set again by the rebind that follows from
                        // notifyDataSetChanged if a flagged item is bound.
