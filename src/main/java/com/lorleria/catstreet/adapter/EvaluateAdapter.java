@@ -26,8 +26,8 @@ public class EvaluateAdapter extends BaseQuickAdapter<AppraiseSimpleEntity, Base
             helper.setTextColor(R.id.name,Color.WHITE);
         }else {
             helper.setBackgroundRes(R.id.lll,R.drawable.pingjia_color);
-            helper.setTextColor(R.id.count,R.color.text_tips_color);
-            helper.setTextColor(R.id.name,R.color.text_tips_color);
+            helper.setTextColor(R.id.count,helper.itemView.getContext().getResources().getColor(R.color.text_tips_color));
+            helper.setTextColor(R.id.name,helper.itemView.getContext().getResources().getColor(R.color.text_tips_color));
         }
         // Only taps on the count view reach the child-click listener.
         helper.addOnClickListener(R.id.count);
