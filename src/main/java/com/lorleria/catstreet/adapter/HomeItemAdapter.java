@@ -1,8 +1,10 @@
 package com.lorleria.catstreet.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -55,8 +57,13 @@ public class HomeItemAdapter extends BaseQuickAdapter<UserSimpleEntity, BaseView
                     }
 
 
+        TextView onlineTime = helper.getView(R.id.online_time);
+        if (onlineTime.getTag(R.id.online_time) == null) {
+            onlineTime.setTag(R.id.online_time, onlineTime.getTextColors());
+        }
         if (item.getIsOnLine() == 0) {
             helper.setBackgroundRes(R.id.online_time, R.drawable.duihuan_bian);
+            onlineTime.setTextColor((ColorStateList) onlineTime.getTag(R.id.online_time));
             helper.setImageResource(R.id.xian_color,R.drawable.xian_color);
         } else {
             helper.setBackgroundRes(R.id.online_time, R.drawable.guanzhu_colortwo);
