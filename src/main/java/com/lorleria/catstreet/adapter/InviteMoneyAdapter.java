@@ -50,13 +50,16 @@ public class InviteMoneyAdapter extends BaseQuickAdapter<QueryInvitationMoneyEnt
         alibabaIcon(man, WHITE_COLOR);
         alibabaIcon(female, WHITE_COLOR);
 
-        // Only gender 1 or 2 changes the badge layouts; any other value leaves both as they were.
+        // Gender 1 shows the male badge, 2 the female badge; any other value hides both.
         if (item.getGender() == 1) {
             mL.setVisibility(View.VISIBLE);
             fL.setVisibility(View.GONE);
         } else if (item.getGender() == 2) {
             mL.setVisibility(View.GONE);
             fL.setVisibility(View.VISIBLE);
+        } else {
+            mL.setVisibility(View.GONE);
+            fL.setVisibility(View.GONE);
         }
 
         helper.setText(R.id.item_friend_earning_name, item.getNickName());
