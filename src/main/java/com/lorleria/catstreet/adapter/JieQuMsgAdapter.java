@@ -31,9 +31,9 @@ public class JieQuMsgAdapter extends BaseQuickAdapter<NoticeItemBean, BaseViewHo
         if (item.getNoticeTableId() != null){
             helper.setImageResource(R.id.icon, R.drawable.message_notice_icon_block_broadcast);
         }else if (item.getNoticeTableId() == null){
-            // In this branch notice content must be non-null, since indexOf is called on it
-            // directly.
-            if (item.getNoticeContent().indexOf("欢迎来到猫咪") != -1){
+            // In this branch notice content may be null, so it is checked before indexOf is
+            // called on it.
+            if (item.getNoticeContent() != null && item.getNoticeContent().indexOf("欢迎来到猫咪") != -1){
                 helper.setImageResource(R.id.icon, R.drawable.message_notice_icon_block_broadcast);
             }else if (item.getTzrUserInfoId() != null){
                 helper.setImageResource(R.id.icon, R.drawable.message_notice_icon_block_broadcast);
