@@ -75,7 +75,7 @@ public class AlertdialogBlockRecyAdapter extends RecyclerView.Adapter<Alertdialo
         // The double is appended as Java prints it, so 3.5 gives "3.5km" and 2.0 gives "2.0km".
         alertdialogBlockViewHolder.recyBaomingGap.setText(distancelnum+"km");
         // Only sex 1 gets the male icon; every other value, 0 included, gets the female icon. The
-        // VIP badge visibility is set only inside this branch.
+        // VIP badge shows only for male members.
         if (sex==1){
             alertdialogBlockViewHolder.recyBockSex.setImageResource(R.drawable.diantai_row_profile_icon_male);
             if (isMember==1){
@@ -86,15 +86,18 @@ public class AlertdialogBlockRecyAdapter extends RecyclerView.Adapter<Alertdialo
             }
         }else {
             alertdialogBlockViewHolder.recyBockSex.setImageResource(R.drawable.diantai_row_profile_icon_female);
+            alertdialogBlockViewHolder.recyBaomingReanzheng.setVisibility(View.GONE);
         }
-        // ROW_ID 1, 2 and 3 pick the first, second and third place badges. Any other value leaves
-        // the badge image untouched.
+        // ROW_ID 1, 2 and 3 pick the first, second and third place badges. Any other value clears
+        // the badge image.
         if (row_ID ==1){
             alertdialogBlockViewHolder.recyBaomingMingci.setImageResource(R.drawable.diyi);
         }else if (row_ID ==2){
             alertdialogBlockViewHolder.recyBaomingMingci.setImageResource(R.drawable.dier);
         }else if (row_ID ==3){
             alertdialogBlockViewHolder.recyBaomingMingci.setImageResource(R.drawable.disan);
+        }else {
+            alertdialogBlockViewHolder.recyBaomingMingci.setImageDrawable(null);
         }
         // equals is called on the stored user id, so it must not be null here. The viewer's own
         // row opens ZhuYeActivity; every other row goes through the gender check below.
