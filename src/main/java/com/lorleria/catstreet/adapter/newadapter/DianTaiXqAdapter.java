@@ -117,6 +117,7 @@ public class DianTaiXqAdapter extends RecyclerView.Adapter<DianTaiXqAdapter.Dian
         newRadioViewHolder.mRadioMuName.setText(nickName);
         // A null content hides the text view. An empty string still leaves it shown, just blank.
         if (contentStr != null) {
+            newRadioViewHolder.mRadioMuNeirong.setVisibility(View.VISIBLE);
             newRadioViewHolder.mRadioMuNeirong.setText(contentStr);
         } else {
             newRadioViewHolder.mRadioMuNeirong.setVisibility(View.GONE);
@@ -144,6 +145,7 @@ public class DianTaiXqAdapter extends RecyclerView.Adapter<DianTaiXqAdapter.Dian
         // post just shows the red icon.
         if (isPraise == 0) {
             newRadioViewHolder.mRadioMuZan.setImageResource(R.drawable.block_zan);
+            newRadioViewHolder.mZanbian.setEnabled(true);
             newRadioViewHolder.mZanbian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -174,6 +176,7 @@ public class DianTaiXqAdapter extends RecyclerView.Adapter<DianTaiXqAdapter.Dian
             });
         } else {
             newRadioViewHolder.mRadioMuZan.setImageResource(R.drawable.zanhong);
+            newRadioViewHolder.mZanbian.setOnClickListener(null);
         }
 
         // The sign-up button is enabled and clickable only when isSign is 0. Otherwise it is shown
@@ -196,9 +199,11 @@ public class DianTaiXqAdapter extends RecyclerView.Adapter<DianTaiXqAdapter.Dian
                         public void onNext(BaseResponse<Object, Object> objectObjectBaseResponse) {
                             super.onNext(objectObjectBaseResponse);
                             ToastUtils.shortToast(context,objectObjectBaseResponse.getMsg());
-                            newRadioViewHolder.mRadioMuBaomingbt.setBackgroundResource(R.drawable.shaky_no_color);
-                            newRadioViewHolder.mRadioMuBaomingbt.setText("已报名");
-                            newRadioViewHolder.mRadioMuBaomingbt.setEnabled(false);
+                            if (objectObjectBaseResponse.isOk()) {
+                                newRadioViewHolder.mRadioMuBaomingbt.setBackgroundResource(R.drawable.shaky_no_color);
+                                newRadioViewHolder.mRadioMuBaomingbt.setText("已报名");
+                                newRadioViewHolder.mRadioMuBaomingbt.setEnabled(false);
+                            }
                         }
                     });
                 }
@@ -216,9 +221,10 @@ public class DianTaiXqAdapter extends RecyclerView.Adapter<DianTaiXqAdapter.Dian
         //点赞动画取消
         DefaultItemAnimator animator = (DefaultItemAnimator) newRadioViewHolder.mRadioMuRecyim.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
-        // This issues a network request per bind. The nested adapter is replaced only for an ok
-        // response with a non-empty list; otherwise the nested list keeps whatever adapter it
-        // already had.
+        // This issues a network request per bind. The nested adapter is cleared here and set
+        // again only for an ok response with a non-empty list for the post still bound.
+        newRadioViewHolder.mRadioMuRecyim.setTag(id);
+        newRadioViewHolder.mRadioMuRecyim.setAdapter(null);
         newRadioApi.signUp(InfoUtil.getToken(), id, 1, 20, new BaseSubscriber<BaseResponse<SignBeingBean.DataBean, Object>>() {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
@@ -232,7 +238,7 @@ public class DianTaiXqAdapter extends RecyclerView.Adapter<DianTaiXqAdapter.Dian
                 // so it does not escape the callback.
                 try {
                     super.onNext(dataBeanObjectBaseResponse);
-                    if (dataBeanObjectBaseResponse.isOk()) {
+                    if (dataBeanObjectBaseResponse.isOk() && newRadioViewHolder.mRadioMuRecyim.getTag() == id) {
                         SignBeingBean.DataBean data = dataBeanObjectBaseResponse.getData();
                         if (data != null) {
                             SignBeingBean.DataBean.ResultBean result = data.getResult();
