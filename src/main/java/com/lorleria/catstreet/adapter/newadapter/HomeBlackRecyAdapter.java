@@ -55,7 +55,7 @@ public class HomeBlackRecyAdapter extends RecyclerView.Adapter<HomeBlackRecyAdap
 
     @Override
     public void onBindViewHolder(@NonNull HomeBlackViewHolder holder, final int position) {
-        BlackBean.DataBean.BlackDetailListBean.BlackUserDetailBeanListBean blackUserDetailBeanListBean=blackUserDetailBeanList.get(position);
+        final BlackBean.DataBean.BlackDetailListBean.BlackUserDetailBeanListBean blackUserDetailBeanListBean=blackUserDetailBeanList.get(position);
         String headPath=blackUserDetailBeanListBean.getHeadPath();
         String nickName=blackUserDetailBeanListBean.getNickName();
         String id=blackUserDetailBeanListBean.getId();
@@ -99,10 +99,10 @@ public class HomeBlackRecyAdapter extends RecyclerView.Adapter<HomeBlackRecyAdap
                                 public void onNext(BaseResponse<Object, Object> objectObjectBaseResponse) {
                                     super.onNext(objectObjectBaseResponse);
                                     ToastUtils.shortToast(context,objectObjectBaseResponse.getMsg());
-                                    // Removes the entry at the position this row was bound with.
+                                    // Removes the entry this row was bound with, if still present.
                                     // It then redraws the whole list so every later row rebinds
                                     // with its new position.
-                                    blackUserDetailBeanList.remove(position);
+                                    blackUserDetailBeanList.remove(blackUserDetailBeanListBean);
                                     notifyDataSetChanged();
                                     // The dialog is closed only after a successful reply, so the
                                     // user sees the row disappear first.
