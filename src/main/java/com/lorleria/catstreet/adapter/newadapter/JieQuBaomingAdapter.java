@@ -66,7 +66,7 @@ public class JieQuBaomingAdapter extends RecyclerView.Adapter<JieQuBaomingAdapte
         // "2.0km".
         holder.recyBaomingGap.setText(distancelnum+"km");
         // Only gender 1 gets the male icon; every other value gets the female icon. The VIP badge
-        // is only decided inside the gender 1 branch.
+        // shows only for male members.
         if (gender==1){
             holder.recyBockSex.setImageResource(R.drawable.diantai_row_profile_icon_male);//男
             if (isMember==1){
@@ -77,8 +77,10 @@ public class JieQuBaomingAdapter extends RecyclerView.Adapter<JieQuBaomingAdapte
             }
         }else {
             holder.recyBockSex.setImageResource(R.drawable.diantai_row_profile_icon_female);
+            holder.recyBaomingReanzheng.setVisibility(View.GONE);
         }
         // ROW_ID is the sign-up order. Only the values 1, 2 and 3 set a rank image here.
+        holder.recyBaomingMingci.setImageDrawable(null);
         if (ROW_ID==1){
             holder.recyBaomingMingci.setImageResource(R.drawable.diyi);
         }
