@@ -241,12 +241,14 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                 }
 
                 ArrayList<MeImageListBean> meImagelist = radioStationBeanListBean.getmPhotoDatas();
-                // When the photo list is null, no adapter is set, so a recycled view keeps the
-                // previous row's photos.
+                // When the photo list is null, the adapter is cleared, so a recycled view shows no
+                // photos.
                 if (meImagelist!=null){
                     MeDiantaiImageRecy meDiantaiImageRecy = new MeDiantaiImageRecy(context, meImagelist);
                     meDiantaiImageRecy.setHasStableIds(false);
                     holder.radioMuImrecy.setAdapter(meDiantaiImageRecy);
+                } else {
+                    holder.radioMuImrecy.setAdapter(null);
                 }
 
                 holder.radioMuDian.setOnClickListener(new View.OnClickListener() {
@@ -314,10 +316,13 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                                         holder.radioMuZan.setImageResource(R.drawable.zanhong);
                                         // The model flag is set before the refresh, so the rebind
                                         // takes the isPraise != 0 branch and draws the filled
-                                        // icon. position is the index captured at bind time, so
-                                        // this relies on the row still being at that index when
-                                        // the response arrives.
-                                        notifyItemChanged(position);
+                                        // icon. The holder's current adapter position is used, so
+                                        // rows inserted or removed meanwhile do not shift the
+                                        // refresh onto another row.
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectObjectBaseResponse.getMsg());
                                     }
@@ -327,6 +332,7 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                     });
                 }else {
                     holder.radioMuZan.setImageResource(R.drawable.zanhong);
+                    holder.zanbian.setOnClickListener(null);
                 }
 //                关注用户
                 if (isLove==0){
@@ -375,6 +381,8 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                 holder.radioMuRecyim.setLayoutManager(renMamager);
 
 //                报名用户
+                holder.radioMuRecyim.setAdapter(null);
+                holder.radioMuRecyim.setTag(id);
                 newRadioApi.signUp(InfoUtil.getToken(), id, 1, 20, new BaseSubscriber<BaseResponse<SignBeingBean.DataBean, Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
@@ -392,8 +400,9 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                                 if (result == null) return;
                                 List<SignBeingBean.DataBean.ResultBean.ListBean> list = result.getList();
                                 // On an empty or missing list the method returns early and leaves
-                                // the previous adapter in place.
+                                // the list cleared at bind time.
                                 if (list == null || list.size() == 0) return;
+                                if (holder.radioMuRecyim.getTag() != id) return;
                                 NewRaioHeadImAdapter newRaioHeadImAdapter = new NewRaioHeadImAdapter(context, list);
                                 holder.radioMuRecyim.setAdapter(newRaioHeadImAdapter);
                             }
@@ -437,7 +446,10 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                                         // The model is marked signed before the refresh, so the
                                         // rebind shows the disabled "signed" state instead of
                                         // offering the button again.
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectObjectBaseResponse.getMsg());
                                     }
@@ -527,6 +539,8 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                 if (meImagelist!=null){
                     MeDiantaiImageRecy meDiantaiImageRecy = new MeDiantaiImageRecy(context, meImagelist);
                     holder.radioMuImrecy.setAdapter(meDiantaiImageRecy);
+                } else {
+                    holder.radioMuImrecy.setAdapter(null);
                 }
 
                 holder.radioMuDianone.setOnClickListener(new View.OnClickListener() {
@@ -583,7 +597,10 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                                         ToastUtils.shortToast(context, objectObjectBaseResponse.getMsg());
                                         radioStationBeanListBean.setIsPraise(1);
                                         holder.radioMuZan.setImageResource(R.drawable.zanhong);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectObjectBaseResponse.getMsg());
                                     }
@@ -593,6 +610,7 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                     });
                 }else {
                     holder.radioMuZan.setImageResource(R.drawable.zanhong);
+                    holder.zanbian.setOnClickListener(null);
                 }
 //                关注用户
                 if (isLove==0){
@@ -640,6 +658,14 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
     @Override
     public int getItemCount() {
         return radioStationBeanList.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     /**
