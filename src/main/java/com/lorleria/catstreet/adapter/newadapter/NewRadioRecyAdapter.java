@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -139,6 +140,12 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
         final MeApiImpl meApiImpl = new MeApiImpl(context);
         final DianApiImpl dianoApiImpl = new DianApiImpl(context);
         final NewRadioApiImpl newRadioApiImpl = new NewRadioApiImpl(context);
+        // Clear what a recycled holder may still carry from the row it showed before.
+        holder.radioMuImrecy.setAdapter(null);
+        holder.radioMuRecyim.setAdapter(null);
+        holder.radioMuRecyim.setTag(id);
+        holder.zanbian.setOnClickListener(null);
+        holder.radioMuHead.setOnClickListener(null);
         // The provider lookup and listener registration run each time a row is bound, not once for
         // the adapter.
         requestLocation();
@@ -254,7 +261,7 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.radioMuImrecy.setLayoutManager(linearLayoutManager);
                 // The photo strip adapter is replaced only when the list is non-null. A null list
-                // leaves the strip with the adapter from the row this holder showed last.
+                // leaves the strip empty, as its adapter is cleared at the start of the bind.
                 ArrayList<MeImageListBean> mPhotoDatas = radioStationBeanListBean.getmPhotoDatas();
                 if (mPhotoDatas != null) {
                     MeDiantaiImageRecy meDiantaiImageRecy = new MeDiantaiImageRecy(context, mPhotoDatas);
@@ -438,7 +445,7 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                         // does not throw.
                         try {
                             super.onNext(signBeingBeanBaseResponse);
-                            if (signBeingBeanBaseResponse.isOk()) {
+                            if (signBeingBeanBaseResponse.isOk() && TextUtils.equals(id, (String) holder.radioMuRecyim.getTag())) {
                                 SignBeingBean.DataBean data = signBeingBeanBaseResponse.getData();
                                 if (data != null) {
                                     SignBeingBean.DataBean.ResultBean result = data.getResult();
@@ -902,7 +909,7 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                     public void onNext(BaseResponse<SignBeingBean.DataBean, Object> signBeingBeanBaseResponse) {
                         try {
                             super.onNext(signBeingBeanBaseResponse);
-                            if (signBeingBeanBaseResponse.isOk()) {
+                            if (signBeingBeanBaseResponse.isOk() && TextUtils.equals(id, (String) holder.radioMuRecyim.getTag())) {
                                 SignBeingBean.DataBean data = signBeingBeanBaseResponse.getData();
                                 if (data != null) {
                                     SignBeingBean.DataBean.ResultBean result = data.getResult();
