@@ -47,7 +47,7 @@ public class NewRaioHeadImAdapter extends RecyclerView.Adapter<NewRaioHeadImAdap
 
 
             String path = list.get(position).getHeadPath();
-            Log.d("QQQQQ",path);
+            Log.d("QQQQQ",String.valueOf(path));
             final RequestOptions options = new RequestOptions()
                     .transforms(new CircleCrop())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
