@@ -69,6 +69,9 @@ public class RecyBlockAdapter extends BaseQuickAdapter <BlockBean.DataBean.Resul
 
 
         //加载活动图片
+        Glide.with( context ).clear( imageView1 );
+        Glide.with( context ).clear( imageView2 );
+        Glide.with( context ).clear( imageView3 );
         if (activeImages!=null){
             // Without a comma the whole string is taken as one image path and loaded into the
             // first image view.
