@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -133,17 +134,20 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
         RoundedCorners roundedCorners=new RoundedCorners(10);
         RequestOptions options = new RequestOptions().transforms(new CenterCrop(), roundedCorners).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).dontAnimate();
 
+        imageUrl1=null;
+        imageUrl2=null;
+        imageUrl3=null;
         if (activeImages!= null) {
             // Thumbnails load only when the value contains a comma, and the split result is read
             // at indexes 0 to 2. A non-null value with no comma loads nothing and shows no toast.
             if (activeImages.indexOf(",")!=-1){
                 String[] arr = activeImages.split("\\,");
                 imageUrl1=arr[0];
-                 imageUrl2= arr[1];
-                 imageUrl3=arr[2];
+                 imageUrl2= arr.length>1 ? arr[1] : null;
+                 imageUrl3= arr.length>2 ? arr[2] : null;
                 Glide.with(context).asBitmap().load(UrlUtil.combUrl(imageUrl1)).apply(options).into(holder.recyBockIm1);
-                Glide.with(context).asBitmap().load(UrlUtil.combUrl(imageUrl2)).apply(options).into(holder.recyBockIm2);
-                Glide.with(context).asBitmap().load(UrlUtil.combUrl(imageUrl3)).apply(options).into(holder.recyBockIm3);
+                Glide.with(context).asBitmap().load(imageUrl2==null ? null : UrlUtil.combUrl(imageUrl2)).apply(options).into(holder.recyBockIm2);
+                Glide.with(context).asBitmap().load(imageUrl3==null ? null : UrlUtil.combUrl(imageUrl3)).apply(options).into(holder.recyBockIm3);
             }
         }else {
             ToastUtils.shortToast(context,"没有照片");
@@ -228,6 +232,7 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
             holder.recyBockXian.setTextColor(context.getResources().getColor(R.color.green_04BE02));
         }else {
             holder.recyBockXian.setText(onLineDescrib);
+            holder.recyBockXian.setTextColor(holder.xianColors);
         }
         final String distancel = listBean.getDistancel();
         holder.recyBockGap.setText(distancel);
@@ -319,6 +324,8 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
         // seconds left starts it at 90,000. When the end equals the current second exactly, none
         // of the three branches runs and the row keeps its state from an earlier bind.
         if (releaseTimeTwo>currentTime){
+            holder.recybockcount.setVisibility(View.VISIBLE);
+            holder.recyBockBt.setEnabled(true);
             holder.recybockcount.start((releaseTimeTwo-currentTime)*1000);
         }else if (releaseTimeTwo<currentTime  && !mytoken.equals(token)){
             holder.recybockcount.setVisibility(View.GONE);//倒计时隐藏
@@ -338,8 +345,10 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
         if (releaseDate.equals(todayDate)){
             holder.recyBockConverttime.setText("今天 "+honorTime);
 
-        }else {
+        }else if (releaseDate.compareTo(todayDate)>0){
             holder.recyBockConverttime.setText("明天 "+honorTime);
+        }else {
+            holder.recyBockConverttime.setText(releaseDate+" "+honorTime);
         }
         //获得时间
         final String contime = holder.recyBockConverttime.getText().toString();
@@ -586,7 +595,7 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
                 }
             });
 
-        }else if (fin==1 && isSignUp==1){
+        }else if (fin==1 && isSignUp==1 && !(winnerToken!=null && winnerToken.equals(InfoUtil.getUserId()))){
             holder.recyBockBt.setEnabled(false);
             holder.recyBockBt.setText("已结束");
             holder.recyBockBt.setBackgroundResource(R.drawable.yibaoming);
@@ -879,6 +888,7 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
                 holder.recyBockZan.setImageResource(R.drawable.block_zan);
                 holder.recyBockZan.setEnabled(false);
                 holder.recyzantv.setText(likes+"");
+                holder.zanrelat.setOnClickListener(null);
             }else {
 
                 if (isLike==0){
@@ -910,6 +920,7 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
                     });
                 }else {
                     holder.recyBockZan.setImageResource(R.drawable.zanhong);
+                    holder.zanrelat.setOnClickListener(null);
 
                     // A local like does not update the count, so 0 with isLike 1 is shown as 1. A
                     // nonzero count is shown as the server sent it.
@@ -1067,6 +1078,14 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
         return list.size();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     /**
      * Replaces the list reference only; the caller must call a notify method for the change to
      * show.
@@ -1119,6 +1138,7 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
         private final RelativeLayout gengduorelat;
         private final ImageView huoshengim;
         private final ImageView lvim;
+        private final ColorStateList xianColors;
 
         public RecyBlockViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -1126,6 +1146,7 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
             recyBockName = itemView.findViewById(R.id.recy_bock_name);
             recyBockGap = itemView.findViewById(R.id.recy_bock_gap);
             recyBockXian = itemView.findViewById(R.id.recy_bock_xian);
+            xianColors = recyBockXian.getTextColors();
             recyBockTypeim = itemView.findViewById(R.id.recy_bock_typeim);
             recyBockType = itemView.findViewById(R.id.recy_bock_type);
             recyBockShijian = itemView.findViewById(R.id.recy_bock_shijian);
