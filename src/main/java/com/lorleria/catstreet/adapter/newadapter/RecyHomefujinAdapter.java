@@ -180,6 +180,8 @@ public class RecyHomefujinAdapter extends RecyclerView.Adapter<RecyHomefujinAdap
         if (birthday != null){
             homefujinViewHolder.fujinLinone.setVisibility(View.VISIBLE);
             homefujinViewHolder.fujinXingzuo.setText(birthday);
+        }else {
+            homefujinViewHolder.fujinXingzuo.setText("");
         }
         if (age != null){
             homefujinViewHolder.fujinLinone.setVisibility(View.VISIBLE);
@@ -232,8 +234,9 @@ public class RecyHomefujinAdapter extends RecyclerView.Adapter<RecyHomefujinAdap
                             meApi.MeGuanZhu(InfoUtil.getToken(), 1, id, new BaseSubscriber<BaseResponse<Object, Object>>() {
                                 @Override
                                 public void onError(ExceptionHandle.ResponseThrowable e) {
-                                    // Errors are only logged, and the dialog stays open.
+                                    // Errors are logged and shown, and the dialog stays open.
                                     Log.d("QQQQQ",e.getMessage());
+                                    ToastUtils.shortToast(context,e.getMessage());
                                 }
 
 
@@ -259,6 +262,7 @@ public class RecyHomefujinAdapter extends RecyclerView.Adapter<RecyHomefujinAdap
                                 @Override
                                 public void onError(ExceptionHandle.ResponseThrowable e) {
                                     Log.d("QQQQQ",e.getMessage());
+                                    ToastUtils.shortToast(context,e.getMessage());
                                 }
 
                                 @Override
@@ -281,6 +285,7 @@ public class RecyHomefujinAdapter extends RecyclerView.Adapter<RecyHomefujinAdap
                             @Override
                             public void onError(ExceptionHandle.ResponseThrowable e) {
                                 Log.d("QQQQQ",e.getMessage());
+                                ToastUtils.shortToast(context,e.getMessage());
                             }
 
                             @Override
@@ -289,7 +294,7 @@ public class RecyHomefujinAdapter extends RecyclerView.Adapter<RecyHomefujinAdap
                                 ToastUtils.shortToast(context,dataBaseResponse.getMsg());
                                 // This removes the entry from the list passed to the constructor,
                                 // the same object getUserSimpleBeanList returns.
-                                userSimpleBeanList.remove(i);
+                                userSimpleBeanList.remove(userSimpleBeanListBean);
                                 // Rebinding every row, not just removing one, refreshes the
                                 // positions captured by the other rows after their indices shift.
                                 notifyDataSetChanged();
