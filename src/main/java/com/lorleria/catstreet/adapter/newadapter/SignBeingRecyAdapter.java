@@ -2,6 +2,7 @@ package com.lorleria.catstreet.adapter.newadapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,7 @@ public class SignBeingRecyAdapter extends RecyclerView.Adapter<SignBeingRecyAdap
             holder.signbeingZaixian.setTextColor(context.getResources().getColor(R.color.green_04BE02));
         }else {
             holder.signbeingZaixian.setText(xian);
+            holder.signbeingZaixian.setTextColor(holder.signbeingZaixianColors);
         }
 
         holder.signbeingGap.setText(distancel);
@@ -133,6 +135,7 @@ public class SignBeingRecyAdapter extends RecyclerView.Adapter<SignBeingRecyAdap
         private final TextView signbeingGap;
         private final TextView signbeingZaixian;
         private final Button signbeingChakan;
+        private final ColorStateList signbeingZaixianColors;
 
         public SignBeingViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -144,6 +147,7 @@ public class SignBeingRecyAdapter extends RecyclerView.Adapter<SignBeingRecyAdap
              signbeingGap = (TextView) itemView.findViewById(R.id.signbeing_gap);
              signbeingZaixian = (TextView) itemView.findViewById(R.id.signbeing_zaixian);
              signbeingChakan = (Button) itemView.findViewById(R.id.signbeing_chakan);
+             signbeingZaixianColors = signbeingZaixian.getTextColors();
 
         }
     }
