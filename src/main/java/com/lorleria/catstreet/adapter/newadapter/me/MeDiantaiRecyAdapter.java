@@ -160,6 +160,7 @@ public class MeDiantaiRecyAdapter extends RecyclerView.Adapter<MeDiantaiRecyAdap
         holder.radioMuRecyim.setLayoutManager(linearLayoutManager);
         // Requests the first page of 20 sign-ups on every bind; the avatar strip is filled when
         // the response arrives.
+        holder.radioMuRecyim.setTag(id);
         newRadioApi.signUp(InfoUtil.getToken(), id, 1, 20, new BaseSubscriber<BaseResponse<SignBeingBean.DataBean, Object>>() {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
@@ -172,8 +173,8 @@ public class MeDiantaiRecyAdapter extends RecyclerView.Adapter<MeDiantaiRecyAdap
 
                     super.onNext(dataBeanObjectBaseResponse);
                     // A null result or an empty list at any level hides the strip; a response that
-                    // is not ok leaves it as it was.
-                    if (dataBeanObjectBaseResponse.isOk()) {
+                    // is not ok, or arrives after the row was bound to another post, leaves it as it was.
+                    if (dataBeanObjectBaseResponse.isOk() && holder.radioMuRecyim.getTag() == id) {
                         SignBeingBean.DataBean data = dataBeanObjectBaseResponse.getData();
                         if (data != null) {
                             SignBeingBean.DataBean.ResultBean result = data.getResult();
@@ -231,6 +232,8 @@ public class MeDiantaiRecyAdapter extends RecyclerView.Adapter<MeDiantaiRecyAdap
                             @Override
                             public void onError(ExceptionHandle.ResponseThrowable throwable) {
                                 Log.d("QQQQ",throwable.getMessage());
+                                ToastUtils.shortToast(context, throwable.getMessage());
+                                builder.dismiss();
                             }
 
                             @Override
@@ -238,9 +241,9 @@ public class MeDiantaiRecyAdapter extends RecyclerView.Adapter<MeDiantaiRecyAdap
                                 super.onNext(objectObjectBaseResponse);
                                 if (objectObjectBaseResponse.isOk()) {
                                     ToastUtils.shortToast(context, objectObjectBaseResponse.getMsg());
-                                    // Removes by bind-time position, then refreshes every row so
+                                    // Removes the bound post itself, then refreshes every row so
                                     // positions are rebound.
-                                    radioStationBeanList.remove(position);
+                                    radioStationBeanList.remove(radioStationBeanListBean);
                                     notifyDataSetChanged();
                                     builder.dismiss();
                                 } else {
