@@ -181,6 +181,7 @@ public class MeFansRecyAdapter extends RecyclerView.Adapter<MeFansRecyAdapter.Fa
             }
 
         } else if (sex == 2) {
+            holder.fensiZhenshidu.setVisibility(View.VISIBLE);
 
             // For sex 2, IsRealPeople 1 shows the real-person icon for isAuth "0", "1" or "2".
             // Without it, only isAuth "2" shows the certification icon. isAuth must be non-null,
