@@ -133,6 +133,7 @@ public class MeFocusRecyAdapter extends RecyclerView.Adapter<MeFocusRecyAdapter.
                 holder.guanzhuZhenren.setVisibility(View.GONE);
             }
         }else if(sex1 == 2) {
+            holder.guanzhuZhenshidu.setVisibility(View.VISIBLE);
             holder.guanzhuZhenshidu.setText("照片真实度" + zhenshidu);
             // With vip == 1 every listed auth state gets the same verified badge. With vip == 0
             // only auth state "2" shows the certification icon, and "0" and "1" hide it.
@@ -234,10 +235,10 @@ public class MeFocusRecyAdapter extends RecyclerView.Adapter<MeFocusRecyAdapter.
                                 super.onNext(objectBaseResponse);
                                 String msg = objectBaseResponse.getMsg();
                                 ToastUtils.shortToast(context,msg);
-                                // The position is the one captured when the row was bound. A full
-                                // refresh follows, so the rows below are rebound to their shifted
-                                // indexes.
-                                listBeans.remove(position);
+                                // The entry bound to this row is removed by identity, so a later
+                                // response for the same entry removes nothing. A full refresh
+                                // follows, so the rows below are rebound to their shifted indexes.
+                                listBeans.remove(listBean);
                                 notifyDataSetChanged();
                                 builder.dismiss();
                             }
