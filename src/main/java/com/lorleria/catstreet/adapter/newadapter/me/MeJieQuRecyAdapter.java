@@ -2,6 +2,7 @@ package com.lorleria.catstreet.adapter.newadapter.me;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,22 +96,32 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
                 .dontAnimate();
+        activeImage1 = null;
+        activeImage2 = null;
+        activeImage3 = null;
         if (activeImages != null) {
             // A value without a comma is taken as a single path and loaded into the first slot
             // only.
             int indexOf = activeImages.indexOf(",");
             //只有一张照片
             if (indexOf == -1) {
+                activeImage1 = activeImages;
                 Glide.with(context).asBitmap().load(UrlUtil.combUrl(activeImages)).apply(options).into(holder.recyBockIm1);
+                Glide.with(context).clear(holder.recyBockIm2);
+                Glide.with(context).clear(holder.recyBockIm3);
             } else {
                 //多张照片
                 String[] split = activeImages.split("\\,");
                 activeImage1 = split[0];
                 activeImage2 = split[1];
-                activeImage3 = split[2];
+                activeImage3 = split.length > 2 ? split[2] : null;
                 Glide.with(context).asBitmap().load(UrlUtil.combUrl(activeImage1)).apply(options).into(holder.recyBockIm1);
                 Glide.with(context).asBitmap().load(UrlUtil.combUrl(activeImage2)).apply(options).into(holder.recyBockIm2);
-                Glide.with(context).asBitmap().load(UrlUtil.combUrl(activeImage3)).apply(options).into(holder.recyBockIm3);
+                if (activeImage3 != null) {
+                    Glide.with(context).asBitmap().load(UrlUtil.combUrl(activeImage3)).apply(options).into(holder.recyBockIm3);
+                } else {
+                    Glide.with(context).clear(holder.recyBockIm3);
+                }
             }
         } else {
             // A null activeImages shows this toast on every bind of the row, including each time
@@ -206,6 +217,7 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
             holder.recyBockXian.setTextColor(context.getResources().getColor(R.color.green_04BE02));
         } else {
             holder.recyBockXian.setText(onLineDescrib);
+            holder.recyBockXian.setTextColor(holder.recyBockXianColors);
         }
         Log.d("zaixian", onLineDescrib);
         //距离
@@ -303,6 +315,8 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
         if (metime > currentTimeMillis) {
             long i = metime - currentTimeMillis;
             long times = i * 1000;
+            holder.recybockcount.setVisibility(View.VISIBLE);
+            holder.recyBockBt.setEnabled(true);
             holder.recybockcount.start(times);
         } else if (metime < currentTimeMillis) {
             // Both branches hide the countdown and show the ended text. Only a viewer whose token
@@ -321,12 +335,14 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
         final String stampToDate = stampToDateDD(dao);
         String stampToDateDD = stampToDateDD(releaseTime * 1000);
         final String converttimetv = stampToDate(releaseTime * 1000);
-        // Both dates are formatted as yyyy-MM-dd in the device's default time zone. Any release
-        // date other than today, earlier or later, gets the 明天 prefix.
+        // Both dates are formatted as yyyy-MM-dd in the device's default time zone. Only a release
+        // date on the next day gets the 明天 prefix; other days show the date.
         if (stampToDateDD.equals(stampToDate)) {
             holder.recyBockConverttime.setText("今天 " + converttimetv);
-        } else {
+        } else if (stampToDateDD.equals(stampToDateDD(dao + 24L * 60 * 60 * 1000))) {
             holder.recyBockConverttime.setText("明天 " + converttimetv);
+        } else {
+            holder.recyBockConverttime.setText(stampToDateDD + " " + converttimetv);
         }
         final int winningAmount = listBean.getWinningAmount();
         // A new BlockApiImpl is created on every bind and replaces the field. The delete handler
@@ -369,14 +385,17 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
                         @Override
                         public void onClick(View v) {
                             // The delete request runs asynchronously. The dialog stays open until
-                            // onNext runs. onError only logs, so the dialog is not dismissed on
-                            // failure.
+                            // onNext or onError runs.
                             blockApi.deleteblock(id,
                                     new BaseSubscriber<BaseResponse<Object, Object>>(context) {
 
                                         @Override
                                         public void onError(ExceptionHandle.ResponseThrowable e) {
-                                            Log.d("QQQQQ", e.getMessage());
+                                            Log.d("QQQQQ", String.valueOf(e.getMessage()));
+                                            if (e.getMessage() != null) {
+                                                ToastUtils.shortToast(context, e.getMessage());
+                                            }
+                                            create.dismiss();
                                         }
 
                                         @Override
@@ -618,6 +637,7 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
         private CountdownView recybockcount;
         private TextView tv6;
         private TextView recyBockShijian;
+        private ColorStateList recyBockXianColors;
 
         public MeJieQuViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -625,6 +645,7 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
             recyBockName = itemView.findViewById(R.id.recy_bock_name);
             recyBockGap = itemView.findViewById(R.id.recy_bock_gap);
             recyBockXian = itemView.findViewById(R.id.recy_bock_xian);
+            recyBockXianColors = recyBockXian.getTextColors();
             recyBockTypeim = itemView.findViewById(R.id.recy_bock_typeim);
             recyBockType = itemView.findViewById(R.id.recy_bock_type);
             recyBockIm1 = itemView.findViewById(R.id.recy_bock_im1);
