@@ -2,6 +2,8 @@ package com.lorleria.catstreet.adapter.newadapter.me;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,6 +184,8 @@ public class MeLiuLanRecyAdapter extends RecyclerView.Adapter<MeLiuLanRecyAdapte
         }else{
             holder.fujinXian.setVisibility(View.VISIBLE);
             holder.fujinXian.setText(onLineDescrib);
+            holder.fujinXian.setTextColor(holder.fujinXianColors);
+            holder.fujinXian.setBackground(holder.fujinXianBackground);
         }
         // Tapping the avatar opens the detail screen only when the logged-in user's gender differs
         // from this row's gender. Otherwise only a toast appears.
@@ -236,9 +240,9 @@ public class MeLiuLanRecyAdapter extends RecyclerView.Adapter<MeLiuLanRecyAdapte
                             public void onNext(BaseResponse<Object, Object> response) {
                                 super.onNext(response);
                                 if (response.isOk()){
-                                    // position is the value captured when this row was bound. The
-                                    // list is changed first and then fully refreshed.
-                                    userSimpleBeanList.remove(position);
+                                    // The bound entry itself is removed. The list is changed first
+                                    // and then fully refreshed.
+                                    userSimpleBeanList.remove(listBean);
                                     notifyDataSetChanged();
                                 }
                                 ToastUtils.shortToast(context,response.getMsg());
@@ -294,6 +298,8 @@ public class MeLiuLanRecyAdapter extends RecyclerView.Adapter<MeLiuLanRecyAdapte
         private ImageView fujinDingweitu;
         private TextView fujinJuli;//距离
         private TextView fujinXian;
+        private ColorStateList fujinXianColors;
+        private Drawable fujinXianBackground;
         private TextView fujinPingjia;
         private TextView fujinXin;
         private ImageView fujinxinim;
@@ -313,6 +319,8 @@ public class MeLiuLanRecyAdapter extends RecyclerView.Adapter<MeLiuLanRecyAdapte
             fujinDingweitu = itemView.findViewById(R.id.fujin_dingweitu);
             fujinJuli = itemView.findViewById(R.id.fujin_juli);
             fujinXian = itemView.findViewById(R.id.fujin_xian);
+            fujinXianColors = fujinXian.getTextColors();
+            fujinXianBackground = fujinXian.getBackground();
             fujinPingjia = itemView.findViewById(R.id.fujin_pingjia);
             fujinXin = itemView.findViewById(R.id.fujin_xin);
             fujinxinim = itemView.findViewById(R.id.fujin_xinim);
