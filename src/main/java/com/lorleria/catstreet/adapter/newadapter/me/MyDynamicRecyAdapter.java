@@ -2,6 +2,7 @@ package com.lorleria.catstreet.adapter.newadapter.me;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -124,6 +125,8 @@ public class MyDynamicRecyAdapter extends RecyclerView.Adapter<MyDynamicRecyAdap
         String user_id = InfoUtil.getUserId();
         // The poster of the dynamic gets a delete dialog. Everyone else gets a report dialog, and
         // only they get the like handling below.
+        holder.dongtaizanim.setOnClickListener(null);
+        holder.dongtaizanim.setImageDrawable(holder.dongtaizanDefault);
         if (user_id.equals(userinfo_id)) {
             holder.dongtaiGengduo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -142,6 +145,7 @@ public class MyDynamicRecyAdapter extends RecyclerView.Adapter<MyDynamicRecyAdap
                             retrofitService.deleteLifeDynamics(token, id, new BaseSubscriber<BaseResponse<Object, Object>>() {
                                 @Override
                                 public void onError(ExceptionHandle.ResponseThrowable ex) {
+                                    ToastUtils.shortToast(context, ex.getMessage());
                                     Log.d("QQQQ", ex.getMessage());
                                 }
 
@@ -150,10 +154,10 @@ public class MyDynamicRecyAdapter extends RecyclerView.Adapter<MyDynamicRecyAdap
                                     super.onNext(response);
                                     if (response.isOk()) {
                                         ToastUtils.shortToast(context, response.getMsg());
-                                        // The position captured at bind time selects the row to
+                                        // The bound item itself selects the row to
                                         // remove. Rebinding the whole list refreshes the positions
                                         // captured by every other row's listeners.
-                                        list.remove(position);
+                                        list.remove(listBean);
                                         notifyDataSetChanged();
                                         builder.dismiss();
                                     } else {
@@ -233,9 +237,11 @@ public class MyDynamicRecyAdapter extends RecyclerView.Adapter<MyDynamicRecyAdap
                                 super.onNext(response);
                                 if (response.isOk()) {
                                     ToastUtils.shortToast(context, response.getMsg());
-                                    // The flag is stored on the bean so that a later rebind takes
+                                    // The flag and count are stored on the bean so that a later rebind takes
                                     // the already-praised path.
                                     listBean.setISPRAISE(1);
+                                    listBean.setPRAISECOUNT(praisecount + 1);
+                                    holder.dongtaizanim.setOnClickListener(null);
                                     // 去拿用户的id
                                     String userId = InfoUtil.getUserId();
                                     // 去添加数量
@@ -340,6 +346,7 @@ public class MyDynamicRecyAdapter extends RecyclerView.Adapter<MyDynamicRecyAdap
         private TextView dongtaiNeirong;
         private RecyclerView dongtaiImrecy;
         private ImageView dongtaizanim;
+        private Drawable dongtaizanDefault;
         private TextView dongtaizanshu;
         private TextView dongtaitime;
 
@@ -354,6 +361,7 @@ public class MyDynamicRecyAdapter extends RecyclerView.Adapter<MyDynamicRecyAdap
             dongtaiNeirong = itemView.findViewById(R.id.dongtai_neirong);
             dongtaiImrecy = itemView.findViewById(R.id.dongtai_imrecy);
             dongtaizanim = itemView.findViewById(R.id.dongtai_zanim);
+            dongtaizanDefault = dongtaizanim.getDrawable();
             dongtaizanshu = itemView.findViewById(R.id.dongtai_zanshu);
             dongtaitime = itemView.findViewById(R.id.dongtai_time);
         }

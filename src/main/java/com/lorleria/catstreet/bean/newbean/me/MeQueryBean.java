@@ -92,6 +92,10 @@ public class MeQueryBean {
                     return PRAISECOUNT;
                 }
 
+                public void setPRAISECOUNT(int PRAISECOUNT) {
+                    this.PRAISECOUNT = PRAISECOUNT;
+                }
+
                 public long getLASTUPDATEON() {
                     return LASTUPDATEON;
                 }
