@@ -79,6 +79,7 @@ public class MyXiangceRecyAdapter extends RecyclerView.Adapter<MyXiangceRecyAdap
         String userInfo_id = imageListBean.getUserInfo_id();
         // Unlike the three flags above, this one is already an int, so it needs no parsing.
         int picturePrivacy = imageListBean.getPicturePrivacy();
+        holder.recymyciangceVideoPlay.setVisibility(View.GONE);
 
         // Order matters: CenterCrop fills the cell first, then the 7 px corners are rounded on the
         // cropped bitmap. Reversing the order would crop the rounded corners away.
@@ -150,7 +151,7 @@ public class MyXiangceRecyAdapter extends RecyclerView.Adapter<MyXiangceRecyAdap
                 RequestOptions requestOptions2 = new RequestOptions().frame(400000).centerCrop();
                 Glide.with(context).setDefaultRequestOptions(requestOptions2).load(UrlUtil.combUrl(picturepath)).apply(options).into(holder.recyMyxiangce);
 
-                // Marks the cell as a video. No path in this method hides the overlay again.
+                // Marks the cell as a video. The overlay is hidden at the start of each binding.
                 holder.recymyciangceVideoPlay.setVisibility(View.VISIBLE);
 
                 holder.recyMyxiangce.setOnClickListener(new View.OnClickListener() {
@@ -306,6 +307,7 @@ public class MyXiangceRecyAdapter extends RecyclerView.Adapter<MyXiangceRecyAdap
                 if (isFireDestroy == 1 && isViewDestory == 0 && picturePrivacy == 0) {
 
                     holder.renRela.setVisibility(View.VISIBLE);
+                    holder.renRela.setBackgroundResource(R.drawable.xiangcetwo);
                     holder.renTv.setText("阅后即焚");
                     holder.renTv.setTextColor(context.getResources().getColor(R.color.xiangce));
                     holder.renIm.setImageResource(R.drawable.yuehou);
@@ -359,6 +361,7 @@ public class MyXiangceRecyAdapter extends RecyclerView.Adapter<MyXiangceRecyAdap
 
                 } else if (isFireDestroy == 0 && picturePrivacy == 1) {
                     holder.renRela.setVisibility(View.VISIBLE);
+                    holder.renRela.setBackgroundResource(R.drawable.xiangcetwo);
                     // Videos use the 红包视频 label; pictures use 红包照片.
                     holder.renTv.setText("红包视频");
                     holder.renTv.setTextColor(Color.RED);
@@ -407,6 +410,7 @@ public class MyXiangceRecyAdapter extends RecyclerView.Adapter<MyXiangceRecyAdap
                 } else if (isFireDestroy == 1 && picturePrivacy == 1 && isViewDestory == 0) {
 
                     holder.renRela.setVisibility(View.VISIBLE);
+                    holder.renRela.setBackgroundResource(R.drawable.xiangcetwo);
                     holder.renTv.setText("红包视频");
                     holder.renTv.setTextColor(Color.RED);
                     holder.renIm.setImageResource(R.drawable.hongbao);
