@@ -84,6 +84,9 @@ public class MyXingceHongBaoRecyAdapter extends RecyclerView.Adapter<MyXingceHon
         }catch (Exception e){
             // A binding failure, such as a non-numeric album type, shows its message as a toast
             // instead of ending the bind with an exception.
+            Glide.with(context).clear(holder.recyMyxiangcehongbao);
+            Glide.with(context).clear(holder.recygouxuan);
+            holder.recymyciangceVideoPlayhongbao.setVisibility(View.GONE);
             ToastUtils.shortToast(context,e.getMessage());
         }
 
@@ -134,6 +137,7 @@ public class MyXingceHongBaoRecyAdapter extends RecyclerView.Adapter<MyXingceHon
                             .load(UrlUtil.combUrl(path))
                             .apply(options)
                             .into(recyMyxiangcehongbao);
+                    recymyciangceVideoPlayhongbao.setVisibility(View.GONE);
 
                 } else {
                     // Any album type other than 1 is treated as video: a single frame is loaded as
