@@ -55,11 +55,15 @@ public class CatFoodBean  implements Parcelable {
     }
 
     /**
-     * Reads result then msg, the order writeToParcel writes them.
+     * Reads result, msg, then data, the order writeToParcel writes them.
      */
     protected CatFoodBean(Parcel in) {
         result = in.readString();
         msg = in.readString();
+        if (in.readByte() != 0) {
+            data = new DataBean();
+            data.setUserCatFoodNum(in.readString());
+        }
     }
 
     public static final Creator<CatFoodBean> CREATOR = new Creator<CatFoodBean>() {
@@ -83,5 +87,9 @@ public class CatFoodBean  implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(result);
         parcel.writeString(msg);
+        parcel.writeByte((byte) (data == null ? 0 : 1));
+        if (data != null) {
+            parcel.writeString(data.getUserCatFoodNum());
+        }
     }
 }
