@@ -404,19 +404,23 @@ public class MeDianTaiBean {
                 }
 
                 /**
-                 * mPhotoDatas is derived from imageList: getmPhotoDatas replaces it on every call.
+                 * mPhotoDatas is derived from imageList: getmPhotoDatas replaces it on every call
+                 * while imageList has items.
                  * It is also the only photo list written to the Parcel.
                  */
                 private ArrayList<MeImageListBean> mPhotoDatas;
 
-                // 每次都根据 imageList 重新生成相册列表
+                // imageList 不为空时根据 imageList 重新生成相册列表
                 public ArrayList<MeImageListBean> getmPhotoDatas() {
-                    // The new list is created before the empty check, so the result is never null.
-                    // When ArrayUtil.isEmpty reports imageList empty, an empty list is returned.
-                    mPhotoDatas = new ArrayList<>();
+                    // The result is never null. When ArrayUtil.isEmpty reports imageList empty,
+                    // the current list is returned, or a new empty list if there is none.
                     if (ArrayUtil.isEmpty(imageList)) {
+                        if (mPhotoDatas == null) {
+                            mPhotoDatas = new ArrayList<>();
+                        }
                         return mPhotoDatas;
                     }
+                    mPhotoDatas = new ArrayList<>();
                     for (ImageListBean bean : imageList) {
                         // Only picturePath is copied, and every other field of the new bean keeps
                         // its default, including isPhoto at 1. Example: an imageList of three
@@ -506,7 +510,7 @@ public class MeDianTaiBean {
                     dest.writeString(isAuth);
                     dest.writeInt(isRealPeople);
                     dest.writeInt(sginUserCount);
-                    dest.writeTypedList(mPhotoDatas);
+                    dest.writeTypedList(getmPhotoDatas());
 
                 }
 
