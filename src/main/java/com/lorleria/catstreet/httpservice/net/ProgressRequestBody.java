@@ -73,6 +73,7 @@ public class ProgressRequestBody<T> extends RequestBody {
         } catch (Exception e) {
             e.printStackTrace();
             handler.post(new ProgressUpdater(true));
+            throw e;
         } finally {
             in.close();
         }
