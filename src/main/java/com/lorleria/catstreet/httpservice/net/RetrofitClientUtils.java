@@ -27,12 +27,13 @@ public class RetrofitClientUtils {
     private static Retrofit normalRetrofit;
     public static Retrofit.Builder builder =  new Retrofit.Builder()
               .baseUrl("http://api.backend.example:8345/api/")
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
     public static <S> S createService(Class<S> serviceClass) {
         if (normalRetrofit == null) {
             normalRetrofit = builder.baseUrl("http://api.backend.example:8345/api/")
                         .client(OkHttpHelper.addInterceptor(httpClient).build())
-                    .addConverterFactory(GsonConverterFactory.create()).build();
+                    .build();
         }
         return normalRetrofit.create(serviceClass);
     }
