@@ -26,13 +26,14 @@ public class WXRetrofitClientUtils {
     private static Retrofit normalRetrofit;
     public static Retrofit.Builder builder =  new Retrofit.Builder()
                     .baseUrl("https://api.weixin.qq.com/sns/")
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create());
 
     public static <S> S createService(Class<S> serviceClass) {
         if (normalRetrofit == null) {
             normalRetrofit = builder.baseUrl("https://api.weixin.qq.com/sns/")
                     .client(OkHttpHelper.addInterceptor(httpClient).build())
-                    .addConverterFactory(GsonConverterFactory.create()).build();
+                    .build();
         }
         return normalRetrofit.create(serviceClass);
     }
