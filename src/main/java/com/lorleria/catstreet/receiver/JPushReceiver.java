@@ -2,9 +2,10 @@ package com.lorleria.catstreet.receiver;
 
 import android.app.ActivityManager;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+
+import java.util.List;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
@@ -45,15 +46,21 @@ public class JPushReceiver extends JPushMessageReceiver {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
 
-        // Takes the top activity of the most recent running task, which the foreground check below
-        // uses.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        // Lists the running app processes, which the foreground check below uses.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 
 
         // Open the home screen only when the app isn't already in the foreground
-        boolean isAppRunning = cn.getClassName().contains(context.getPackageName());
-        // contains() matches any class name that has the package name as a substring, including
-        // classes in subpackages.
+        boolean isAppRunning = false;
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (context.getPackageName().equals(info.processName)
+                        && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    isAppRunning = true;
+                }
+            }
+        }
+        // The app counts as foreground only when its main process has foreground importance.
         if (!isAppRunning) {
             ActivityUtil.gotoHome(context);
         }
