@@ -158,9 +158,9 @@ public class HomeActivity extends AppBaseActivity implements BottomNavigationBar
 
                 Log.i("AppBaseActivity", "appData=" +appData.toString());
 
-                Log.i("AppBaseActivity", "appData=" + appData.toString().substring(20,24));
+                Log.i("AppBaseActivity", "appData=" + (appData.toString().length() >= 24 ? appData.toString().substring(20,24) : ""));
 
-                Log.i("AppBaseActivity", "appData=" + appData.toString().substring(35,45));
+                Log.i("AppBaseActivity", "appData=" + (appData.toString().length() >= 45 ? appData.toString().substring(35,45) : ""));
 
 
                 // The invitation code is cleared when the first comma-separated field of the
