@@ -216,6 +216,7 @@ public class ReportActivity   extends AppBaseActivity {
       images.clear();
       submit(content);
     } else {
+      count = 0;
       UploadFileUtil.uploadFile(this, fileInfos, new UploadCallBackListener() {
         @Override
         public void onError() {
