@@ -269,7 +269,7 @@ public class ShowPictureActivity extends AppBaseActivity {
         @Override
         public void onClick(View view) {
             //检查当前的火焚状态
-            if (currentItem.getIsFireDestroy().equals("1"))
+            if ("1".equals(currentItem.getIsFireDestroy()))
             {//为火焚图片
                 // Status "1" is sent as 0. The icon and the local item change only on success, so
                 // a failed call leaves both as they were.
