@@ -46,10 +46,10 @@ public class WebViewActivity extends AppBaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
             try {
-                // mailto, geo and tel links all leave the page as ACTION_DIAL intents.
+                // mailto and geo links leave the page as ACTION_VIEW intents, tel links as ACTION_DIAL.
                 if (url.startsWith("mailto:") || url.startsWith("geo:")
                         || url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri
+                    Intent intent = new Intent(url.startsWith("tel:") ? Intent.ACTION_DIAL : Intent.ACTION_VIEW, Uri
                             .parse(url));
                     startActivity(intent);
                     return true;
