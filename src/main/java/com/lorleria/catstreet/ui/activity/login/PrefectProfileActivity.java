@@ -518,7 +518,8 @@ public class PrefectProfileActivity extends AppBaseActivity {
                    // already loaded.
                    for (OtherItem info:t.getData())
                        works.add(info.getName());
-                   showWorks();
+                   if (!ArrayUtil.isEmpty(works))
+                       showWorks();
                }
             }
         });
