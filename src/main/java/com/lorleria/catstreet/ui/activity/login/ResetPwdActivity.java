@@ -75,7 +75,6 @@ public class ResetPwdActivity extends AppBaseActivity {
                 if (subscription == null) {
                     closeProgressDialog();
                 } else {
-                    time.start();
                     loadData(subscription);
                 }
                 break;
@@ -108,6 +107,9 @@ public class ResetPwdActivity extends AppBaseActivity {
                 super.onNext(listBaseResponse);
                 closeProgressDialog();
                 ToastUtils.shortToast(getApplicationContext(), listBaseResponse.getMsg());
+                if (listBaseResponse.isOk() && time != null) {
+                    time.start();
+                }
             }
 
             @Override
