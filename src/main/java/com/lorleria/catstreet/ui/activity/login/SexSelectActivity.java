@@ -74,6 +74,8 @@ public class SexSelectActivity extends AppBaseActivity {
                 setSexView(false);
                 break;
             case R.id.ok:
+                if (null == sex)
+                    break;
                 if (null == mAlertDialog) {
                     mAlertDialog = CommonDialog.newInstance("提示", "不能与相同性别的用户交流，性别选择后将不能修改，确定么？",
                             "取消", "确定");
