@@ -107,6 +107,7 @@ public class EvaluateMsgActivity extends AppBaseActivity {
     }
 
     private void deleteById(String noticeId, EvaluateMsgAdapter adapter, int pos) {
+        NoticeItemBean item = adapter.getItem(pos);
         modelImp.deleteById(InfoUtil.getToken(), noticeId,
                 new BaseSubscriber<BaseResponse<Object, Object>>(this) {
                     @Override
@@ -120,7 +121,10 @@ public class EvaluateMsgActivity extends AppBaseActivity {
                         super.onNext(pagerBaseResponse);
                         // On error or a non-ok response the row stays in the list.
                         if (pagerBaseResponse.isOk()) {
-                            adapter.remove(pos);
+                            int index = adapter.getData().indexOf(item);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                            }
                         }
                     }
                 });
@@ -162,6 +166,7 @@ public class EvaluateMsgActivity extends AppBaseActivity {
                         } else {
                             // For a non-ok response the list is left as is. The spinner stops and
                             // load more is re-enabled.
+                            if (currentPage > 1) currentPage--;
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -181,6 +186,7 @@ public class EvaluateMsgActivity extends AppBaseActivity {
             mAdapter.setEnableLoadMore(true);
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
+            currentPage--;
             mAdapter.loadMoreFail();
         }
     }
