@@ -72,6 +72,7 @@ public class JieQuMsgDetailActivity extends AppBaseActivity {
     }
 
     private void deleteById(String noticeId, JieQuMsgAdapter adapter, int pos) {
+        NoticeItemBean item = adapter.getItem(pos);
         modelImp.deleteById(InfoUtil.getToken(), noticeId,
                 new BaseSubscriber<BaseResponse<Object, Object>>(this) {
                     @Override
@@ -84,7 +85,10 @@ public class JieQuMsgDetailActivity extends AppBaseActivity {
                     public void onNext(BaseResponse<Object, Object> pagerBaseResponse) {
                         super.onNext(pagerBaseResponse);
                         if (pagerBaseResponse.isOk()) {
-                            adapter.remove(pos);
+                            int index = adapter.getData().indexOf(item);
+                            if (index != -1) {
+                                adapter.remove(index);
+                            }
                         }
                     }
                 });
@@ -192,10 +196,9 @@ public class JieQuMsgDetailActivity extends AppBaseActivity {
                                 }
                             }
                         } else {
-                            // For a non-ok response the list is left as is. The spinner stops and
-                            // load more is re-enabled.
-                            mAdapter.setEnableLoadMore(true);
-                            mSwipeRefreshLayout.setRefreshing(false);
+                            // For a non-ok response the list is left as is. A first page stops the
+                            // spinner; a later page fails the footer and steps the page back.
+                            refreshEnd();
                         }
                     }
                 });
@@ -213,6 +216,7 @@ public class JieQuMsgDetailActivity extends AppBaseActivity {
             mAdapter.setEnableLoadMore(true);
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
+            currentPage--;
             mAdapter.loadMoreFail();
         }
     }
