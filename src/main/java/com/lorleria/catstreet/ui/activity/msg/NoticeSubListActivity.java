@@ -1,6 +1,7 @@
 package com.lorleria.catstreet.ui.activity.msg;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -128,7 +129,13 @@ public class NoticeSubListActivity extends AppBaseActivity {
             public void onNext(BaseResponse<Object, Object> response) {
                 super.onNext(response);
                 if(response.isOk()){
-                    adapter.remove(pos);
+                    List<NoticeItemBean> items = adapter.getData();
+                    for (int i = 0; i < items.size(); i++) {
+                        if (TextUtils.equals(noticeId, items.get(i).getNoticeId())) {
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                 }
             }
         });
@@ -198,11 +205,11 @@ public class NoticeSubListActivity extends AppBaseActivity {
                         super.onNext(response);
                         if (response.isOk()) {
                             NoticePageFather data = response.getData();
-                            if (data != null) {
-                                NoticePageBean page = data.getDataByPageBean();
-                                if (page != null) {
-                                    setAdapterData(page.getObjectBeanList());
-                                }
+                            NoticePageBean page = data == null ? null : data.getDataByPageBean();
+                            if (page != null) {
+                                setAdapterData(page.getObjectBeanList());
+                            } else {
+                                refreshEnd();
                             }
                         } else {
                             // A response that is not ok ends the load and shows the server's own
@@ -218,7 +225,8 @@ public class NoticeSubListActivity extends AppBaseActivity {
 
     /**
      * Ends a load that produced no rows. On page 0 it stops the spinner and turns load more on; on
-     * later pages it marks the load-more attempt as failed.
+     * later pages it marks the load-more attempt as failed and steps the counter back so a retry
+     * asks for the same page.
      */
     private void refreshEnd() {
         if (currentPage == 0) {
@@ -226,6 +234,7 @@ public class NoticeSubListActivity extends AppBaseActivity {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             noticeSubMsgAdapter.loadMoreFail();
+            currentPage--;
         }
     }
 
