@@ -184,6 +184,9 @@ public class RadioMsgDetailActivity extends AppBaseActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {
                         refreshEnd();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         LogUtils.e(TAG, "load radio sub error:" + e.getMessage());
                         ToastUtils.shortToast(RadioMsgDetailActivity.this, R.string.http_request_fail);
                     }
@@ -224,9 +227,15 @@ public class RadioMsgDetailActivity extends AppBaseActivity {
             public void onNext(BaseResponse<Object, Object> response) {
                 super.onNext(response);
                 if(response.isOk()){
-                    // The row is removed only on an ok answer, at the position captured when the
-                    // delete was tapped.
-                    adapter.remove(pos);
+                    // The row is removed only on an ok answer, at the position where the deleted
+                    // noticeId is currently found.
+                    List<NoticeItemBean> items = adapter.getData();
+                    for (int i = 0; i < items.size(); i++) {
+                        if (TextUtils.equals(items.get(i).getNoticeId(), noticeId)) {
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                 }
             }
         });
