@@ -301,6 +301,7 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 			noticeSubMsg4Adapter.setEnableLoadMore(true);
 			mSwipeRefreshLayout.setRefreshing(false);
 		} else {
+			currentPage--;
 			noticeSubMsg4Adapter.loadMoreFail();
 		}
 	}
@@ -319,8 +320,11 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 				noticeSubMsg4Adapter.loadMoreComplete();
 			}
 			mSwipeRefreshLayout.setRefreshing(false);
-		} else {
+		} else if (currentPage == 0) {
+			noticeSubMsg4Adapter.setNewData(new ArrayList<>());
 			refreshEnd();
+		} else {
+			noticeSubMsg4Adapter.loadMoreEnd(true);
 		}
 	}
 
