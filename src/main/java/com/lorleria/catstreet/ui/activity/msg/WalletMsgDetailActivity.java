@@ -97,6 +97,7 @@ public class WalletMsgDetailActivity extends AppBaseActivity {
 	}
 
 	private void deleteById(String noticeId,WalletMsgAdapter adapter,int pos) {
+		NoticeItemBean item = adapter.getItem(pos);
 		modelImp.deleteById(InfoUtil.getToken(),noticeId,new BaseSubscriber<BaseResponse<Object, Object>>(this) {
 			@Override
 			public void onError(ExceptionHandle.ResponseThrowable throwable) {
@@ -108,7 +109,10 @@ public class WalletMsgDetailActivity extends AppBaseActivity {
 			public void onNext(BaseResponse<Object, Object> baseResponse) {
 				super.onNext(baseResponse);
 				if (baseResponse.isOk()) {
-					adapter.remove(pos);
+					int index = adapter.getData().indexOf(item);
+					if (index >= 0) {
+						adapter.remove(index);
+					}
 				}
 			}
 		});
@@ -143,8 +147,7 @@ public class WalletMsgDetailActivity extends AppBaseActivity {
 								}
 							}
 						} else {
-							mAdapter.setEnableLoadMore(true);
-							mSwipeRefreshLayout.setRefreshing(false);
+							refreshEnd();
 						}
 					}
 				});
@@ -158,6 +161,7 @@ public class WalletMsgDetailActivity extends AppBaseActivity {
 			mAdapter.setEnableLoadMore(true);
 			mSwipeRefreshLayout.setRefreshing(false);
 		} else {
+			currentPage--;
 			mAdapter.loadMoreFail();
 		}
 	}
