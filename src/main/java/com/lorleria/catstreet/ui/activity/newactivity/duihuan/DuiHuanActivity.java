@@ -388,7 +388,12 @@ public class DuiHuanActivity extends AppBaseActivity {
             // Sends the whole userCatFood balance. Integer.valueOf needs a decimal integer string
             // here, which the field holds only after a wallet response has arrived; before that it
             // is null.
-            int intValue = Integer.valueOf(userCatFood);
+            int intValue;
+            try {
+                intValue = Integer.valueOf(userCatFood);
+            } catch (NumberFormatException e) {
+                return;
+            }
             meApi.maobi(InfoUtil.getToken(), intValue, new BaseSubscriber<BaseResponse<Object, Object>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponseThrowable error) {
@@ -455,11 +460,14 @@ public class DuiHuanActivity extends AppBaseActivity {
                 }
             });
         } else if (!flag4) {
-            // Only an empty field is rejected here. The length check uses the untrimmed text,
-            // while parseInt gets the trimmed text, which must still be a valid int or parseInt
-            // throws.
-            if (duihuanEt.getText().toString().length() != 0) {
-                shakyNewsEtint = Integer.parseInt(duihuanEt.getText().toString().trim());
+            // An empty or blank field, or text that is not a valid int, asks for an amount.
+            if (duihuanEt.getText().toString().trim().length() != 0) {
+                try {
+                    shakyNewsEtint = Integer.parseInt(duihuanEt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.shortToast(context, "请输入兑换金额");
+                    return;
+                }
                 meApi.maobi(InfoUtil.getToken(), shakyNewsEtint, new BaseSubscriber<BaseResponse<Object, Object>>() {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable error) {
@@ -556,10 +564,15 @@ public class DuiHuanActivity extends AppBaseActivity {
                 }
             });
         } else if (!flag4) {
-            // Same input rule as the typed amount in onWoManDuiHuan: only an empty field is
-            // caught, and the trimmed text must parse as an int.
-            if (duihuanEt.getText().toString().length() != 0) {
-                shakyNewsEtint1 = Integer.parseInt(duihuanEt.getText().toString().trim());
+            // Same input rule as the typed amount in onWoManDuiHuan: an empty or blank field, or
+            // text that is not a valid int, asks for an amount.
+            if (duihuanEt.getText().toString().trim().length() != 0) {
+                try {
+                    shakyNewsEtint1 = Integer.parseInt(duihuanEt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.shortToast(context, "请输入兑换金额");
+                    return;
+                }
 
                 meApi.maoliang(InfoUtil.getToken(), shakyNewsEtint1, new BaseSubscriber<BaseResponse<Object, Object>>() {
                     @Override
