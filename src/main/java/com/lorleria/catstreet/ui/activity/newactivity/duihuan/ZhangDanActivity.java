@@ -96,6 +96,7 @@ public class ZhangDanActivity extends AppBaseActivity {
                                 if (currentPage == 1) {
                                     refreshEnd();
                                 } else {
+                                    currentPage--;
                                     mAdapter.loadMoreFail();
                                 }
                             }
@@ -104,6 +105,7 @@ public class ZhangDanActivity extends AppBaseActivity {
                             public void onNext(BaseResponse<CurrencySimple, Object>
                                                        response) {
                                 super.onNext(response);
+                                boolean loaded = false;
                                 if (response.isOk()) {
                                     CurrencySimple bean = response.data;
                                     if (bean != null) {
@@ -112,6 +114,7 @@ public class ZhangDanActivity extends AppBaseActivity {
                                         if (cdl != null) {
                                             setAdapterData(cdl.getCurrencySimpleDetailBeanList(),
                                                     currentPage == 1);
+                                            loaded = true;
                                         }
                                     }
                                 }
@@ -119,6 +122,9 @@ public class ZhangDanActivity extends AppBaseActivity {
                                 // carries no list, so load-more is always turned back on.
                                 if (currentPage == 1) {
                                     refreshEnd();
+                                } else if (!loaded) {
+                                    currentPage--;
+                                    mAdapter.loadMoreFail();
                                 }
                             }
                         });
