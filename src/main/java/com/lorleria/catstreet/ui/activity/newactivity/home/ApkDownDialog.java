@@ -24,8 +24,8 @@ import com.lorleria.catstreet.R;
 public class ApkDownDialog extends DialogFragment {
     private View inflate;
     /**
-     * This is a plain field, not an argument. Only the factory that takes a boolean sets it, and
-     * onCreate reads it once.
+     * The factory that takes a boolean sets it and also stores it in the arguments, so onCreate
+     * can restore it when the fragment is recreated.
      */
     public boolean mCabcelable=true;
     private Button mUpdatenoBt;
@@ -58,6 +58,7 @@ public class ApkDownDialog extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("confirmText", confirmText);
         apkDownDialog.mCabcelable=cansel;
+        args.putBoolean("cancelable", cansel);
         apkDownDialog.setArguments(args);
         return apkDownDialog;
     }
@@ -65,6 +66,8 @@ public class ApkDownDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        Bundle args = getArguments();
+        if (args != null) mCabcelable = args.getBoolean("cancelable", mCabcelable);
         setCancelable(mCabcelable);
         // setStyle has to run before the dialog is created, which happens after onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
