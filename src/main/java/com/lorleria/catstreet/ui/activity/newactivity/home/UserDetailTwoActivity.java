@@ -369,9 +369,6 @@ public class UserDetailTwoActivity extends AppBaseActivity {
             }
         });
         magicindicator.setNavigator(commonNavigator);
-        // Both tab bars bind to the same pager, so the inline and sticky copies always show the
-        // same selection.
-        ViewPagerHelper.bind(magicindicator, detailtwoViewpager);
     }
 
     private void initMagicIndicatorTitle() {
@@ -414,7 +411,6 @@ public class UserDetailTwoActivity extends AppBaseActivity {
             }
         });
         magicindicatortitle.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(magicindicatortitle, detailtwoViewpager);
     }
 
     @Override
@@ -565,6 +561,10 @@ public class UserDetailTwoActivity extends AppBaseActivity {
 
         initMagicIndicator();
         initMagicIndicatorTitle();
+        // Both tab bars bind to the same pager once, so the inline and sticky copies always show
+        // the same selection; load() only swaps their navigators.
+        ViewPagerHelper.bind(magicindicator, detailtwoViewpager);
+        ViewPagerHelper.bind(magicindicatortitle, detailtwoViewpager);
         // The intent values are shown until load() returns. The avatar and name are then
         // overwritten from the server.
         if (head!=null){
@@ -690,8 +690,8 @@ public class UserDetailTwoActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 // An unlocked profile skips the auth check and asks for talk permission with an
-                // empty order number. On this path, userSimpleEntity must already be loaded,
-                // because doChat reads the nickname from it.
+                // empty order number. On this path, doChat reads the nickname from
+                // userSimpleEntity, or from the shown name while it is not loaded.
                 if (isUnlock == 1){
                     doChat("");
                 }else {
@@ -818,6 +818,10 @@ public class UserDetailTwoActivity extends AppBaseActivity {
 
         // The dialog needs list to already hold six counts from onPingJiaSize. Index 0..5 lines up
         // with buttons 1..6.
+        if (list == null || list.size() < 6) {
+            onPingJiaSize();
+            return;
+        }
         Integer yi = list.get(0);
         Integer er = list.get(1);
         Integer san = list.get(2);
@@ -1306,11 +1310,12 @@ public class UserDetailTwoActivity extends AppBaseActivity {
                 try {
                     super.onNext(simpleOwn);
                     if (simpleOwn != null && simpleOwn.isOk()) {
-                        // getData() returning null throws inside the try and is ignored, leaving
-                        // userSimpleEntity as it was.
+                        // getData() returning null throws inside the try and shows the failure
+                        // toast, leaving userSimpleEntity as it was.
                         userSimpleEntity = simpleOwn.getData().getUserM();
                     }
                 } catch (Exception e) {
+                    ToastUtils.shortToast(context, R.string.http_request_fail);
                 }
             }
         });
@@ -1809,7 +1814,7 @@ public class UserDetailTwoActivity extends AppBaseActivity {
                         ChatInfo info = new ChatInfo();
                         info.setType(TIMConversationType.C2C);
                         info.setId(data.getTimId());
-                        info.setChatName(userSimpleEntity.getNickName());
+                        info.setChatName(userSimpleEntity != null ? userSimpleEntity.getNickName() : detailtwoName.getText().toString());
                         Intent intent = new Intent(UserDetailTwoActivity.this, ChatActivity.class);
                         intent.putExtra("chatinfo", info);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2073,6 +2078,12 @@ public class UserDetailTwoActivity extends AppBaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_userdetailtwo;
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
+        super.onDestroy();
     }
 
 }
