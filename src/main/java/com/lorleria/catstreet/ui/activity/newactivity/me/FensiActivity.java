@@ -181,7 +181,7 @@ public class FensiActivity extends AppBaseActivity {
                                         mlist.clear();
                                         mlist.addAll(list);
                                         meFansRecyAdapter.setListBeans(mlist);
-                                        meFansRecyAdapter.notifyItemChanged(num);
+                                        meFansRecyAdapter.notifyDataSetChanged();
                                     } else {
                                         // Runs whenever mlist was empty before this response,
                                         // including after an earlier empty list, so a new adapter
