@@ -59,13 +59,15 @@ public class GaiMingActivity extends AppBaseActivity {
     private InputFilter filter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The whole current text is weighed, including any range the edit is about to replace.
+            // The current text is weighed, except any range the edit is about to replace.
             int destLen = 0;
             int i=0;
             while (destLen<=maxlen&&i<dest.length()){
                 char c = dest.charAt(i++) ;
 
-                if (c<128){
+                if (i>dstart&&i<=dend){
+                    // part of the range being replaced
+                }else if (c<128){
                     destLen++;
                 }else {
                     destLen +=2;
