@@ -121,10 +121,10 @@ public class GaiQianMingActivity extends AppBaseActivity {
                 }
                 selectionStart = gaiqianmingEt.getSelectionStart();
                 selectionEnd = gaiqianmingEt.getSelectionEnd();
-                // Past 156 chars, the char before the cursor is removed. setText re-enters this
+                // Past 156 chars, the excess chars before the cursor are removed. setText re-enters this
                 // watcher, and the cursor is then moved to the end.
                 if (wordNum.length() > 156) {//最大输入字数
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(selectionStart - (wordNum.length() - 156), selectionEnd);
                     gaiqianmingEt.setText(s);
                 }
                 gaiqianmingEt.setSelection(s.length());
