@@ -186,11 +186,11 @@ public class InviteFriendsActivity extends AppBaseActivity {
                             InviteFriendsListEntity mEntity = responseEntity.getData();
                             if (mEntity != null) {
                                 LogUtils.d("InviteFriendsListEntity==", responseEntity.getData().toString());
-                                LogUtils.d("InviteFriendsListEntity==", responseEntity.getData().getData().getInvitationUserList().size() + "");
+                                LogUtils.d("InviteFriendsListEntity==", (ArrayUtil.isEmpty(responseEntity.getData().getData().getInvitationUserList()) ? 0 : responseEntity.getData().getData().getInvitationUserList().size()) + "");
                             }
 
                             if (mEntity != null) {
-                                LogUtils.d("InviteFriendsListEntity==", mEntity.getData().getInvitationUserList().size() + "");
+                                LogUtils.d("InviteFriendsListEntity==", (ArrayUtil.isEmpty(mEntity.getData().getInvitationUserList()) ? 0 : mEntity.getData().getInvitationUserList().size()) + "");
                                 refreshData(mEntity.getData().getInvitationUserList());
                             } else {
                                 friends_desc.setVisibility(View.GONE);
