@@ -108,9 +108,6 @@ public class MyJieQuActivity extends AppBaseActivity {
             }
         });
         tvTitle.setText("我的街区");
-        // This first request is sent before the location code below runs, so it carries latitude
-        // and longitude as they stand then, which is 0.0 on a fresh instance.
-        MyJieQu();
         LinearLayoutManager manager = new LinearLayoutManager(context);
         myjiequRecy.setLayoutManager(manager);
         myRefreshLottieHeader = new MyRefreshLottieHeader(context);
@@ -146,6 +143,7 @@ public class MyJieQuActivity extends AppBaseActivity {
             locationProvider = LocationManager.NETWORK_PROVIDER;
         } else {
             ToastUtils.shortToast(context, "没有可用的位置提供器");
+            MyJieQu();
             return;
         }
         // check permission
@@ -154,9 +152,10 @@ public class MyJieQuActivity extends AppBaseActivity {
 
             // Without fine or coarse permission, no location is read and no updates are requested,
             // so the coordinates stay as they were.
+            MyJieQu();
             return;
         }
-        // Latitude and longitude are only ever set here. The call may return null when the
+        // Latitude and longitude are set here and by the listener. The call may return null when the
         // provider has no cached fix, and then the fields keep their values.
         Location mLocation = locationManager.getLastKnownLocation(locationProvider);
         if (mLocation != null) {
@@ -164,8 +163,9 @@ public class MyJieQuActivity extends AppBaseActivity {
             longitude = mLocation.getLongitude();//经度
             Log.i("XXX", "经度" + longitude + "纬度" + latitude);
         }
-        // Updates come at most every 1000 ms and after at least 1 m of movement. The listener only
-        // logs them and does not change the stored coordinates.
+        MyJieQu();
+        // Updates come at most every 1000 ms and after at least 1 m of movement. The listener
+        // stores them for later requests.
         locationManager.requestLocationUpdates(locationProvider, 1000, 1, locationListener);
     }
 
@@ -189,8 +189,18 @@ public class MyJieQuActivity extends AppBaseActivity {
         @Override
         public void onLocationChanged(Location location) {
             Log.i("TAG", "经度" + location.getLongitude() + "纬度" + location.getLatitude());
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
         }
     };
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
 
     private void MyJieQu() {
         meApi.MeJiequ(InfoUtil.getToken(), longitude, latitude, new BaseSubscriber<BaseResponse<MeJieQuBean.DataBean, Object>>() {
