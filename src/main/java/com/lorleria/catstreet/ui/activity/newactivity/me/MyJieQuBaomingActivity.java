@@ -210,6 +210,14 @@ public class MyJieQuBaomingActivity extends AppBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * This listener only logs. It never writes latitude or longitude, so later fixes do not reach
      * the list request.
@@ -455,6 +463,7 @@ public class MyJieQuBaomingActivity extends AppBaseActivity {
         myjiequ = sing.chouqian(jiequid, InfoUtil.getToken(), new BaseSubscriber<BaseResponse<ChouQianBean.DataBean, Object>>(context) {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
+                ToastUtils.shortToast(context, R.string.http_request_fail);
                 Log.d("LLLLL", e.getMessage());
             }
 
