@@ -143,9 +143,6 @@ public class MyLiulanlishiActivity extends AppBaseActivity {
         onUserFollow(page);
       }
     });
-    // This first request goes out before any location is read below, so longitude and latitude are
-    // still 0.0 on it.
-    onUserFollow(page);
     empty.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -168,6 +165,7 @@ public class MyLiulanlishiActivity extends AppBaseActivity {
         locationProvider = LocationManager.NETWORK_PROVIDER;
       } else {
         ToastUtils.shortToast(context, "没有可用的位置提供器");
+        onUserFollow(page);
         return;
       }
     }
@@ -180,6 +178,7 @@ public class MyLiulanlishiActivity extends AppBaseActivity {
             != PackageManager.PERMISSION_GRANTED) {
       // Without fine or coarse location permission, the method returns silently: no last location
       // is read and no updates are requested.
+      onUserFollow(page);
       return;
     }
     //获取当前的位置信息
@@ -193,17 +192,20 @@ public class MyLiulanlishiActivity extends AppBaseActivity {
       longitude = location.getLongitude();
       Log.i("XXX", "经度" + longitude + "纬度" + latitude);
     }
+    onUserFollow(page);
     //监视地理位置变化
     locationManager.requestLocationUpdates(locationProvider, 1000, 1, locationListener);
   }
 
   /**
-   * Registered for updates at most every 1000 ms or 1 m of movement. It only logs, so requests
-   * keep using the coordinates read once in initData.
+   * Registered for updates at most every 1000 ms or 1 m of movement. It stores the new
+   * coordinates so later requests use them.
    */
   LocationListener locationListener = new LocationListener() {
     @Override
     public void onLocationChanged(Location location) {
+      latitude = location.getLatitude();
+      longitude = location.getLongitude();
       Log.i("TAG", "经度" + location.getLongitude() + "纬度" + location.getLatitude());
     }
 
@@ -223,6 +225,14 @@ public class MyLiulanlishiActivity extends AppBaseActivity {
 
     }
   };
+
+  @Override
+  protected void onDestroy() {
+    if (locationManager != null) {
+      locationManager.removeUpdates(locationListener);
+    }
+    super.onDestroy();
+  }
 
   /**
    * 浏览历史接口
