@@ -101,6 +101,9 @@ public class MyXiangceHongBaoActivity extends AppBaseActivity {
         layout_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myXingceHongBaoRecyAdapter == null || myXingceHongBaoRecyAdapter.getListBea() == null) {
+                    return;
+                }
                 myXingceHongBaoRecyAdapter.getListBea().getId();
             }
         });
