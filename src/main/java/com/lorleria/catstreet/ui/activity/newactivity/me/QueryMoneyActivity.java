@@ -35,6 +35,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -144,6 +145,9 @@ public class QueryMoneyActivity extends AppBaseActivity {
                 // The amount is sent in jiao, converted from the last withdrawableMoney the query
                 // stored. getDepositSubscriber opens the progress dialog before this call, so a
                 // null subscription closes it.
+                if (withdrawableMoney == null) {
+                    return;
+                }
                 Subscription subscription = userModel.cashOutMoney(InfoUtil.getUserId(), yuanToJiao(withdrawableMoney),
                         getDepositSubscriber());
                 if (subscription == null) {
@@ -157,12 +161,12 @@ public class QueryMoneyActivity extends AppBaseActivity {
     }
 
     /**
-     * Converts a yuan string to whole jiao, parsing with the device's default locale. Example:
+     * Converts a yuan string to whole jiao, parsing with a dot as decimal separator. Example:
      * "12.34" becomes 123.4 and formats as "123". "0.25" becomes 2.5 and formats as "2" under the
      * formatter's default half-even rounding. If parsing fails, the input comes back unchanged.
      */
     private String yuanToJiao(String yuan){
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         double jiao;
         try {
              jiao = nf.parse(yuan).doubleValue() * 10;
