@@ -64,6 +64,11 @@ public class ShakyChouActivity extends AppBaseActivity {
     private int sudu = 100;
     private int ci;
     private int stopIndex = 0;
+    /**
+     * The draw in flight. It is released at destroy, not at pause, so a pause cannot drop the
+     * result and leave the start button disabled.
+     */
+    private Subscription drawSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -261,11 +266,12 @@ public class ShakyChouActivity extends AppBaseActivity {
                             shengyucishu.setText("今日剩余抽奖次数：" + 0);
                             kaishi.setClickable(true);
                         } else {
-                            blockApi.choujiang(InfoUtil.getToken(), stime, raffle, new BaseSubscriber<BaseResponse<ChoujiangBean.DataBean, Object>>() {
+                            drawSubscription = blockApi.choujiang(InfoUtil.getToken(), stime, raffle, new BaseSubscriber<BaseResponse<ChoujiangBean.DataBean, Object>>() {
                                 @Override
                                 public void onError(ExceptionHandle.ResponseThrowable e) {
                                     Log.d("QQQQQ", e.getMessage());
                                     ToastUtils.shortToast(ShakyChouActivity.this.context, "请求失败");
+                                    kaishi.setClickable(true);
                                 }
 
                                 @Override
@@ -282,9 +288,12 @@ public class ShakyChouActivity extends AppBaseActivity {
                                             shengyucishu.setText("今日剩余抽奖次数：" + ci);
                                             kaishi.setClickable(false);
                                             setWuId(index);
+                                        } else {
+                                            kaishi.setClickable(true);
                                         }
                                     } else {
                                         ToastUtils.shortToast(ShakyChouActivity.this.context, response.getMsg());
+                                        kaishi.setClickable(true);
                                     }
                                 }
                             });
@@ -295,11 +304,12 @@ public class ShakyChouActivity extends AppBaseActivity {
                             shengyucishu.setText("今日剩余抽奖次数：" + 0);
                             kaishi.setClickable(true);
                         } else {
-                            blockApi.choujiang(InfoUtil.getToken(), stime, raffle, new BaseSubscriber<BaseResponse<ChoujiangBean.DataBean, Object>>() {
+                            drawSubscription = blockApi.choujiang(InfoUtil.getToken(), stime, raffle, new BaseSubscriber<BaseResponse<ChoujiangBean.DataBean, Object>>() {
                                 @Override
                                 public void onError(ExceptionHandle.ResponseThrowable e) {
                                     Log.d("QQQQQ", e.getMessage());
                                     ToastUtils.shortToast(ShakyChouActivity.this.context, "请求失败");
+                                    kaishi.setClickable(true);
                                 }
 
                                 @Override
@@ -314,9 +324,12 @@ public class ShakyChouActivity extends AppBaseActivity {
                                             shengyucishu.setText("今日剩余抽奖次数：" + ci);
                                             kaishi.setClickable(false);
                                             setWuId(index);
+                                        } else {
+                                            kaishi.setClickable(true);
                                         }
                                     } else {
                                         ToastUtils.shortToast(ShakyChouActivity.this.context, response.getMsg());
+                                        kaishi.setClickable(true);
                                     }
                                 }
                             });
@@ -325,6 +338,14 @@ public class ShakyChouActivity extends AppBaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (drawSubscription != null) {
+            drawSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void setWuId(final int index) {
@@ -358,7 +379,9 @@ public class ShakyChouActivity extends AppBaseActivity {
             public void run() {
                 if (index < stopIndex) {
                     index++;
-                    showView(index);
+                    if (index < stopIndex) {
+                        showView(index);
+                    }
                     startCj();
                 } else {
                     // This must run before stopIndex is reset. showView takes the final-stop
