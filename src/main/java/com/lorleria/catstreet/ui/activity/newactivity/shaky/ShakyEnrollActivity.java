@@ -204,7 +204,12 @@ public class ShakyEnrollActivity extends AppBaseActivity {
                     ToastUtils.shortToast(context, "请输入");
                 } else {
                     Log.d("QQQQQQQQ", leixing+":fangshiet");
-                    shakyet = Integer.parseInt(shakyEnrollShare.getEditableText().toString().trim());
+                    try {
+                        shakyet = Integer.parseInt(shakyEnrollShare.getEditableText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.shortToast(context, "您的猫粮不足，请去兑换");
+                        return;
+                    }
                     if (leixing.equals("猫粮TOP")) {
                         Log.d("QQQQQQQQ", shakyet + ":shakyet");
                         // A "猫粮TOP" entry needs at least 10 cat food and no more than the current
@@ -224,7 +229,7 @@ public class ShakyEnrollActivity extends AppBaseActivity {
                         // A lottery entry needs at least one ticket.
                         if (shakyet<1){
                             ToastUtils.shortToast(context, "报名数额最低1份");
-                        }else if (shakyettwo>catFoodCount) {
+                        }else if ((long) shakyet*10>catFoodCount) {
                             ToastUtils.shortToast(context, "您的猫粮不足，请去兑换");
                         }else {
                             signLoad();
@@ -256,7 +261,13 @@ public class ShakyEnrollActivity extends AppBaseActivity {
                     if (shakyEnrollShare.getEditableText().toString().trim().equals("")) {
                         return;
                     } else {
-                        shakyet = Integer.parseInt(shakyEnrollShare.getEditableText().toString().trim());
+                        try {
+                            shakyet = Integer.parseInt(shakyEnrollShare.getEditableText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            shakyEnrollBt.setEnabled(false);
+                            shakyEnrollBt.setBackgroundResource(R.drawable.shaky_no_color);
+                            return;
+                        }
                         if (shakyet>catFoodCount) {
                             shakyEnrollBt.setEnabled(false);
                             shakyEnrollBt.setBackgroundResource(R.drawable.shaky_no_color);
@@ -269,7 +280,13 @@ public class ShakyEnrollActivity extends AppBaseActivity {
                     if (shakyEnrollShare.getEditableText().toString().trim().equals("")) {
                         return;
                     } else {
-                        shakyet = Integer.parseInt(shakyEnrollShare.getEditableText().toString().trim());
+                        try {
+                            shakyet = Integer.parseInt(shakyEnrollShare.getEditableText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            shakyEnrollBt.setEnabled(false);
+                            shakyEnrollBt.setBackgroundResource(R.drawable.shaky_no_color);
+                            return;
+                        }
                         // 每签10猫粮
                         shakyettwo = shakyet*10;
                         if (shakyettwo>catFoodCount) {
@@ -376,12 +393,19 @@ public class ShakyEnrollActivity extends AppBaseActivity {
                         String s = shakyEnrollYuetv.getText().toString();
                         catFoodCount = Integer.valueOf(s);
                         Log.d("MAOLIANG",catFoodCount+"");
+                        if (leixing != null) {
+                            shakyEnrollShare.setText(shakyEnrollShare.getText());
+                            shakyEnrollShare.setSelection(shakyEnrollShare.getText().length());
+                        }
                     }else {
                         Log.d("MAOLIANG","data是null");
                     }
                 }
             }
         });
+        if (signur != null) {
+            loadData(signur);
+        }
     }
 
     /**
@@ -441,6 +465,14 @@ public class ShakyEnrollActivity extends AppBaseActivity {
             loadData(signur);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
