@@ -27,6 +27,7 @@ import com.lorleria.catstreet.event.ShakyEventTwo;
 import com.lorleria.catstreet.util.ToastUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,19 +211,28 @@ public class ShakyLifeActivity extends AppBaseActivity {
                 try {
                     if (this.data1 != null) {
                         // 使用ContentProvider通过URI获取原始图片
-                        Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.data1));
+                        Bitmap photo;
+                        try (InputStream in = getContentResolver().openInputStream(this.data1)) {
+                            photo = BitmapFactory.decodeStream(in);
+                        }
                         lifeone.setImageBitmap(photo);
                         lifeAdd.setVisibility(View.GONE);
                         // A null projection returns all columns, so the "_data" column can be read
                         // from the first row.
                         Cursor cursor = getContentResolver().query(data1, null, null, null);
                         cursor.moveToFirst();
-                        path1 = cursor.getString(cursor.getColumnIndex("_data"));
+                        int index = cursor.getColumnIndex("_data");
+                        path1 = index > -1 ? cursor.getString(index) : null;
+                        cursor.close();
+                        if (path1 == null) {
+                            this.data1 = null;
+                        }
                         // Replaces selectList with whatever the latest pick's Intent carries.
                         // Results are not merged across the three slots.
                         selectList = PictureSelector.obtainMultipleResult(data);
                     }
                 } catch (IOException e) {
+                    this.data1 = null;
                     e.printStackTrace();
                 }
             }
@@ -235,15 +245,24 @@ public class ShakyLifeActivity extends AppBaseActivity {
                 try {
                     if (this.data2 != null) {
                         // 使用ContentProvider通过URI获取原始图片
-                        Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.data2));
+                        Bitmap photo;
+                        try (InputStream in = getContentResolver().openInputStream(this.data2)) {
+                            photo = BitmapFactory.decodeStream(in);
+                        }
                         lifetwo.setImageBitmap(photo);
                         lifeAdd2.setVisibility(View.GONE);
                         Cursor cursor = getContentResolver().query(data2, null, null, null);
                         cursor.moveToFirst();
-                        path2 = cursor.getString(cursor.getColumnIndex("_data"));
+                        int index = cursor.getColumnIndex("_data");
+                        path2 = index > -1 ? cursor.getString(index) : null;
+                        cursor.close();
+                        if (path2 == null) {
+                            this.data2 = null;
+                        }
                         selectList = PictureSelector.obtainMultipleResult(data);
                     }
                 } catch (IOException e) {
+                    this.data2 = null;
                     e.printStackTrace();
                 }
             }
@@ -255,15 +274,24 @@ public class ShakyLifeActivity extends AppBaseActivity {
                 try {
                     if (this.data3 != null) {
                         // 使用ContentProvider通过URI获取原始图片
-                        Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.data3));
+                        Bitmap photo;
+                        try (InputStream in = getContentResolver().openInputStream(this.data3)) {
+                            photo = BitmapFactory.decodeStream(in);
+                        }
                         lifethree.setImageBitmap(photo);
                         lifeAdd3.setVisibility(View.GONE);
                         Cursor cursor = getContentResolver().query(data3, null, null, null);
                         cursor.moveToFirst();
-                        path3 = cursor.getString(cursor.getColumnIndex("_data"));
+                        int index = cursor.getColumnIndex("_data");
+                        path3 = index > -1 ? cursor.getString(index) : null;
+                        cursor.close();
+                        if (path3 == null) {
+                            this.data3 = null;
+                        }
                         selectList = PictureSelector.obtainMultipleResult(data);
                     }
                 } catch (IOException e) {
+                    this.data3 = null;
                     e.printStackTrace();
                 }
             }
