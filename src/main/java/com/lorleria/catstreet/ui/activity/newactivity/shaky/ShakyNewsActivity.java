@@ -30,6 +30,8 @@ public class ShakyNewsActivity extends AppBaseActivity {
     private ShakyNewsFragmentone shakyNewsFragmentone;
     private ShakyNewsFragmenttwo shakyNewsFragmenttwo;
     private ImageView newsnameim;
+    private static final String TAG_FRAGMENT_ONE = "shakyNewsFragmentone";
+    private static final String TAG_FRAGMENT_TWO = "shakyNewsFragmenttwo";
 
     /**
      * Mode values put into ShakyEventThree.newsfangshi: 0 selects fragment one, 1 selects fragment
@@ -49,6 +51,8 @@ public class ShakyNewsActivity extends AppBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        shakyNewsFragmentone = (ShakyNewsFragmentone) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT_ONE);
+        shakyNewsFragmenttwo = (ShakyNewsFragmenttwo) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT_TWO);
         initView();
         initData();
     }
@@ -105,7 +109,7 @@ public class ShakyNewsActivity extends AppBaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (shakyNewsFragmentone == null) {
             shakyNewsFragmentone = new ShakyNewsFragmentone();
-            fragmentTransaction.add(R.id.shaky_news_fragment, shakyNewsFragmentone);
+            fragmentTransaction.add(R.id.shaky_news_fragment, shakyNewsFragmentone, TAG_FRAGMENT_ONE);
         }
         // Everything is hidden first. show comes later in the same transaction and wins for the
         // current fragment.
@@ -119,7 +123,7 @@ public class ShakyNewsActivity extends AppBaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (shakyNewsFragmenttwo == null) {
             shakyNewsFragmenttwo = new ShakyNewsFragmenttwo();
-            fragmentTransaction.add(R.id.shaky_news_fragment, shakyNewsFragmenttwo);
+            fragmentTransaction.add(R.id.shaky_news_fragment, shakyNewsFragmenttwo, TAG_FRAGMENT_TWO);
         }
         hideFragment(fragmentTransaction);
         fragmentTransaction.show(shakyNewsFragmenttwo);
