@@ -122,6 +122,7 @@ public class BlackUserActivity extends AppBaseActivity {
                         if (BlackUserActivity.this.currentPage == 1) {
                             refreshEnd();
                         } else {
+                            BlackUserActivity.this.currentPage--;
                             BlackUserActivity.this.mAdapter.loadMoreFail();
                         }
                         // The empty view is re-evaluated after both failure and success.
@@ -131,6 +132,7 @@ public class BlackUserActivity extends AppBaseActivity {
                     @Override
                     public void onNext(BaseResponse<BlackDetailList, Object> baseResponse) {
                         super.onNext(baseResponse);
+                        boolean settled = false;
                         if (baseResponse != null && baseResponse.isOk()) {
                             BlackDetailList detailList = baseResponse.data;
                             if(detailList != null){
@@ -139,15 +141,19 @@ public class BlackUserActivity extends AppBaseActivity {
                                     // On page 1 the list is replaced; on later pages the rows are
                                     // appended.
                                     setAdapterData(userList.getBlackUserDetailBeanList(), BlackUserActivity.this.currentPage == 1);
+                                    settled = true;
                                 }
                             }
-                        } else {
+                        } else if (baseResponse != null) {
                             ToastUtils.shortToast(BlackUserActivity.this.context, baseResponse.getMsg());
                         }
                         // Only page 1 ends the refresh here. Later pages settle their load-more
-                        // state inside setAdapterData.
+                        // state inside setAdapterData, or are marked failed here.
                         if (BlackUserActivity.this.currentPage == 1) {
                             refreshEnd();
+                        } else if (!settled) {
+                            BlackUserActivity.this.currentPage--;
+                            BlackUserActivity.this.mAdapter.loadMoreFail();
                         }
                         showEmptyView();
                     }
