@@ -189,7 +189,7 @@ public class CashActivity extends AppBaseActivity {
         Subscription subscription = payApiImpl.getTakeCurrencyList(InfoUtil.getToken(), new BaseSubscriber<BaseResponse<TakeCurrencyList, Object>>(this) {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                ToastUtils.shortToast(CashActivity.this, "获取提现数据失败");
             }
 
             @Override
