@@ -328,11 +328,11 @@ public class ModifyUserInfoActivity extends AppBaseActivity {
                     File file = new File(localMedia.getCutPath());
                     Glide.with(this).load(Uri.fromFile(file)).into(profileIv);
                     fileInfo=new FileInfo();
-                    // The remote name is the user-head folder, then the device tid, then the
-                    // suffix of the original file. headUrl is set to the full URL now, before any
+                    // The remote name is the user-head folder, then the device tid and the pick
+                    // time, then the suffix of the original file. headUrl is set to the full URL now, before any
                     // upload, so prepareToUpload sees a non-empty value that no longer equals the
                     // stored path.
-                    String path = UploadFileUtil.getUserHeadPath() + PhoneUtil.getTid(this) + FileUtils.getFileSuffix(localMedia.getPath());
+                    String path = UploadFileUtil.getUserHeadPath() + PhoneUtil.getTid(this) + System.currentTimeMillis() + FileUtils.getFileSuffix(localMedia.getPath());
                     headUrl = "http://images.example/"+path;
                     fileInfo.setFileName(path);
                     fileInfo.setFilePath(localMedia.getCompressPath());
