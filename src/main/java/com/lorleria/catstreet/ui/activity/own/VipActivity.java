@@ -343,17 +343,17 @@ public class VipActivity extends AppBaseActivity {
         if (platform.getCanUseAlipay() != 1) {
             aliPayView.setVisibility(View.GONE);
             alipayLineView.setVisibility(View.GONE);
-            alipayCheck.setChecked(true);
+            alipayCheck.setChecked(false);
         }
         if (platform.getCanUseWechat() != 1) {
             webChatView.setVisibility(View.GONE);
             webChatLineView.setVisibility(View.GONE);
-            webchatCheck.setChecked(true);
+            webchatCheck.setChecked(false);
         }
         if (platform.getCanUseCat() != 1) {
             balanceView.setVisibility(View.GONE);
             balanceLineView.setVisibility(View.GONE);
-            balanceCheck.setChecked(true);
+            balanceCheck.setChecked(false);
         }
         refreshTotalView();
     }
