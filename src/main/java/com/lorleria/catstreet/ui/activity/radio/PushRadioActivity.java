@@ -231,8 +231,8 @@ public class PushRadioActivity extends AppBaseActivity {
                 if (wordNum.length() > num) {
                     editable.delete(selectionStart - 1, selectionEnd);
                     descContent.setText(editable);
+                    descContent.setSelection(editable.length());
                 }
-                descContent.setSelection(editable.length());
             }
         });
 
@@ -457,10 +457,15 @@ public class PushRadioActivity extends AppBaseActivity {
     }
 
     public static long getZeroClockTimestamp(long time) {
-        // Returns the local midnight at or before time, using the zone's raw offset (no daylight
-        // saving). For example, with an offset of 28800000 (+8h) and time = 0, (0 + 28800000) %
-        // 86400000 = 28800000, so the result is -28800000, which is 00:00 local time.
-        return time - (time + TimeZone.getDefault().getRawOffset()) % 86400000;
+        // Returns the local midnight at or before time in the default zone, daylight saving
+        // included, so it matches the midnight that getTimestamp parses.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     /**
@@ -781,9 +786,14 @@ public class PushRadioActivity extends AppBaseActivity {
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
 
                 if (isRight(option1, option2)){
-                // The year is always the current one, so the result reads e.g. "2024-3-5". The
+                // The year is the current one, or the next one when the picked month is earlier
+                // than this month, so the result reads e.g. "2024-3-5". The
                 // month and day are not zero-padded because they come from the "月"/"日" labels.
-                String year= SimpleString(System.currentTimeMillis());
+                int yearNum = Integer.parseInt(SimpleString(System.currentTimeMillis()));
+                if (option1 < mImonth - 1) {
+                    yearNum++;
+                }
+                String year= String.valueOf(yearNum);
                 String month = memonths.get(option1);
                     String date = medays.get(option2);
                  String time = metimesi.get(option3);
