@@ -151,6 +151,14 @@ public class SearchActivity extends AppBaseActivity {
         return R.layout.activity_search_home;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.commit})
     @Override
     public void onClick(View v) {
