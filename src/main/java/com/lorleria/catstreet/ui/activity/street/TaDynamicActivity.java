@@ -64,8 +64,10 @@ public class TaDynamicActivity extends AppBaseActivity {
         mBundle.putString("stype", stype);
         fragment.setArguments(mBundle);
 
-        // This adds rather than replaces, so each call puts one more fragment in the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        // This adds rather than replaces, so it only runs while the container is still empty.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     @Override
