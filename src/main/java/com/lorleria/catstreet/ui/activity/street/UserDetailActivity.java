@@ -313,8 +313,8 @@ public class UserDetailActivity extends AppBaseActivity {
                         return;
                     }
                     userSimpleEntity = myUserSimpleEntityObjectBaseResponse.getData().getUserM();
-                    imageList = userSimpleEntity.getImageList();
                     if (userSimpleEntity != null) {
+                        imageList = userSimpleEntity.getImageList();
                         Glide.with(context).load(UrlUtil.combUrl(userSimpleEntity.getHeadPath())).apply(PhotoUtils.getProfileOptions(R.drawable.jiequ_row_icon_profile_nophoto)).into(imageView_profile);
                         if (userSimpleEntity.getImageList().size() > 0) {
                             layout_noImage.setVisibility(View.GONE);
@@ -1328,6 +1328,7 @@ public class UserDetailActivity extends AppBaseActivity {
 
             @Override
             public void onNext(BaseResponse<Object, Object> objectObjectBaseResponse) {
+                closeProgressDialog();
                 if (objectObjectBaseResponse == null || !objectObjectBaseResponse.isOk()) {
                     ToastUtils.shortToast(context, objectObjectBaseResponse.getMsg());
                 } else {
@@ -1380,6 +1381,7 @@ public class UserDetailActivity extends AppBaseActivity {
                     @Override
                     public void onNext(BaseResponse<Object, Object> objectObjectBaseResponse) {
                         super.onNext(objectObjectBaseResponse);
+                        closeProgressDialog();
                         dialog.dismiss();
                         if (objectObjectBaseResponse != null) {
                             if (objectObjectBaseResponse.isOk()) {
