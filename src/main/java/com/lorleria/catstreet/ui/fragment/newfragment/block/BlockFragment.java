@@ -137,6 +137,9 @@ public class BlockFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse<MeBean.DataBean, Object> response) {
                 super.onNext(response);
+                if (!response.isOk() || response.getData() == null) {
+                    return;
+                }
                 MeBean.DataBean.UserInfoBeanBean userInfoBean = response.getData().getUserInfoBean();
                 if (userInfoBean != null){
                     isRealPeople = userInfoBean.getIsRealPeople();
@@ -171,6 +174,14 @@ public class BlockFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         mBanner.stopAutoPlay();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     private void Bannerload() {
@@ -426,7 +437,7 @@ public class BlockFragment extends BaseFragment {
 
                             } else {
                                 empty.setVisibility(View.VISIBLE);
-                                jqswipe.setVisibility(View.GONE);
+                                jqrecy.setVisibility(View.GONE);
                             }
                         } else {
                             empty.setVisibility(View.VISIBLE);
