@@ -194,6 +194,14 @@ public class HomeFujinFragment extends BaseFragment {
         onfujin(page);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroyView();
+    }
+
     private void onfujin(final int page) {
         String sex = InfoUtil.getSex();
         int types;
