@@ -110,6 +110,14 @@ public class HomeTuijianFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView(View view) {
         hometuijianRecy=(RecyclerView)view.findViewById(R.id.hometuijian_recy);
         swipeLayout=(SmartRefreshLayout)view.findViewById(R.id.swipeLayout);
@@ -330,7 +338,7 @@ public class HomeTuijianFragment extends BaseFragment {
             loadData(subscription);
         }
          }else{
-            Log.d("QQQQQQQ", AppConfig.getLongitude()+":longitude,"+AppConfig.getLatitude()+":latitude,"+ InfoUtil.getToken()+":token,"+page+":page");
+            Log.d("QQQQQQQ", page+":page");
             subscription = homeApi.newhomeme(InfoUtil.getToken(), "",AppConfig.getLongitude(),AppConfig.getLatitude(),1,page,
                     new BaseSubscriber<BaseResponse<NewHomeBean.DataBean, Object>>() {
                         @Override
