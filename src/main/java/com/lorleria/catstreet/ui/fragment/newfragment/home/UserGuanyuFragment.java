@@ -389,7 +389,7 @@ public class UserGuanyuFragment extends BaseFragment {
                                 int lofty = appraiseList.getLofty();
                                 int grumpy = appraiseList.getGrumpy();
                                 int refreshing = appraiseList.getRefreshing();
-                                if (gender.equals("1")) {
+                                if ("1".equals(gender)) {
                                     pinglunTv1.setText("多金  " + friendly);
                                     pinglunTv2.setText("大方  " + interesting);
                                     pinglunTv3.setText("不口嗨  " + grumpy);
