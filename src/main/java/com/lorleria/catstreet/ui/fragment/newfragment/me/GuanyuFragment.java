@@ -151,6 +151,7 @@ public class GuanyuFragment extends BaseFragment {
                                 // Height and weight join with a dash, so "170" and "60" show as
                                 // "170-60". If only one is present it shows alone. If neither is
                                 // present the view is hidden.
+                                myHeight.setVisibility(View.VISIBLE);
                                 if (selfheight != null && selfweight != null) {
                                     myHeight.setText(selfheight + "-" + selfweight);
                                 } else if (selfheight != null && selfweight == null) {
@@ -221,10 +222,9 @@ public class GuanyuFragment extends BaseFragment {
                                 int lofty = appraiseList.getLofty();//清高力
                                 int grumpy = appraiseList.getGrumpy();//直率力
                                 int refreshing = appraiseList.getRefreshing();//清爽力
-                                // gender "1" selects the first label set and any other value
-                                // selects the second. A null gender throws here, and the catch
-                                // only logs, so earlier rating text stays.
-                                if (gender.equals("1")) {
+                                // gender "1" selects the first label set and any other value,
+                                // including null, selects the second.
+                                if ("1".equals(gender)) {
                                     // On screen the scores are not in getter order. Slot 3 shows
                                     // grumpy, slot 4 patience, slot 5 refreshing and slot 6 lofty.
                                     // Keep each label paired with its getter in both branches.
