@@ -168,6 +168,15 @@ public class RadioFragmentGuanzhu extends BaseFragment {
         onGuanzhuRadio(page);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        mRecyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     private void onGuanzhuRadio(int page) {
         newRadioApi.radiofocus(InfoUtil.getToken(), 0, longitude, latitude, 1, 1, page, 1, new BaseSubscriber<BaseResponse<NewRadioBean.DataBean, Object>>() {
             @Override
