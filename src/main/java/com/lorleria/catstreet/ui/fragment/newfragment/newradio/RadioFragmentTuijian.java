@@ -84,8 +84,8 @@ public class RadioFragmentTuijian extends BaseFragment  {
      */
     private List<NewRadioBean.DataBean.RadioStationListBean.RadioStationBeanListBean> MradioStationBeanList=new ArrayList<>();
     /**
-     * Stays 0.0 unless a last-known location is read in initView. It is sent with every list
-     * request.
+     * Stays 0.0 until a last-known location is read in initView or a location update arrives. It
+     * is sent with every list request.
      */
     private double latitude;
     private double longitude;
@@ -325,6 +325,8 @@ public class RadioFragmentTuijian extends BaseFragment  {
     LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
             Log.i("TAG", "经度" + location.getLongitude() + "纬度" + location.getLatitude());
         }
         @Override
@@ -344,6 +346,14 @@ public class RadioFragmentTuijian extends BaseFragment  {
         super.onResume();
         onRadioList(page);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -406,6 +416,9 @@ public class RadioFragmentTuijian extends BaseFragment  {
                         MradioStationBeanList.addAll(radioStationBeanList);
                         newRadioRecyAdapter.setRadioStationBeanList(MradioStationBeanList);
                         newRadioRecyAdapter.notifyDataSetChanged();
+                        if (tuijianRecy.getAdapter() != newRadioRecyAdapter) {
+                            tuijianRecy.setAdapter(newRadioRecyAdapter);
+                        }
                         Log.d("QQQQQ",MradioStationBeanList+"第一");
                     }else {
                         MradioStationBeanList.addAll(radioStationBeanList);
