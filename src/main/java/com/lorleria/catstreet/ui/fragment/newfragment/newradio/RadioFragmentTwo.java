@@ -1,6 +1,8 @@
 package com.lorleria.catstreet.ui.fragment.newfragment.newradio;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -161,8 +163,8 @@ public class RadioFragmentTwo extends BaseFragment {
         window.setFocusable(true);
         window.setTouchable(true);
         window.setOutsideTouchable(true);
-        // With no window background, only layout_publish's own background is drawn.
-        window.setBackgroundDrawable(null);
+        // With a transparent window background, only layout_publish's own background is drawn.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Each option starts its activity first and then dismisses the popup.
         view.findViewById(R.id.publish_dynamic).setOnClickListener(view1 -> {
