@@ -319,6 +319,7 @@ public class MeFragment extends BaseFragment {
         if (TextUtils.isEmpty(ownInfoDetailEntity.getAge())) {
             ageTv.setVisibility(View.GONE);
         } else {
+            ageTv.setVisibility(View.VISIBLE);
             ageTv.setText(ownInfoDetailEntity.getAge());
             if ("2".equals(ownInfoDetailEntity.getGender())) {
                 ageTv.setBackgroundResource(R.drawable.age_bg);
@@ -330,6 +331,7 @@ public class MeFragment extends BaseFragment {
         if (TextUtils.isEmpty(ownInfoDetailEntity.getCurrentCity())) {
             cityTv.setVisibility(View.GONE);
         } else {
+            cityTv.setVisibility(View.VISIBLE);
             cityTv.setText(ownInfoDetailEntity.getCurrentCity());
 
             if ("2".equals(ownInfoDetailEntity.getGender())) {
@@ -343,6 +345,7 @@ public class MeFragment extends BaseFragment {
         if (TextUtils.isEmpty(ownInfoDetailEntity.getWorkName())) {
             profiessTv.setVisibility(View.GONE);
         } else {
+            profiessTv.setVisibility(View.VISIBLE);
             profiessTv.setText(ownInfoDetailEntity.getWorkName());
             if ("2".equals(ownInfoDetailEntity.getGender())) {
                 profiessTv.setBackgroundResource(R.drawable.profession_bg);
@@ -619,8 +622,8 @@ public class MeFragment extends BaseFragment {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (response.isOk()) {
                         UserM member = response.getData();
-                        imageList = member.getUserM().getImageList();
                         if (member != null) {
+                            imageList = member.getUserM().getImageList();
                             ownInfoDetailEntity = member.getUserM();
                             refreshView();
 
@@ -761,6 +764,7 @@ public class MeFragment extends BaseFragment {
                     int inWidth = Integer.parseInt(mMmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int inHeight = Integer.parseInt(mMmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     int bitRate = Integer.parseInt(mMmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    mMmr.release();
 
                     double widthRate = 1d;
                     if (inWidth > VideoUtils.video_default_width) {
@@ -1228,18 +1232,18 @@ public class MeFragment extends BaseFragment {
         if (null == mVideoDialog) {
             mVideoDialog = CommonDialog.newInstance("提示", "视频最长限制20秒，是否将该视频裁剪后上传？", "取消", "确定");
             mVideoDialog.setCancelListener(view -> mVideoDialog.dismiss());
-            mVideoDialog.setConfirmListener(view -> {
-                mVideoDialog.dismiss();
-                try {
-                    showProgressDialog(getContext(), false);
-                    // Trimming keeps the first 20 seconds, the limit named in the dialog text.
-                    uploadCompressVideo(fileInfo, 0, 20 * 1000);
-                } catch (Exception e) {
-                    closeProgressDialog();
-                    ToastUtil.toastLongMessage(e.getMessage());
-                }
-            });
         }
+        mVideoDialog.setConfirmListener(view -> {
+            mVideoDialog.dismiss();
+            try {
+                showProgressDialog(getContext(), false);
+                // Trimming keeps the first 20 seconds, the limit named in the dialog text.
+                uploadCompressVideo(fileInfo, 0, 20 * 1000);
+            } catch (Exception e) {
+                closeProgressDialog();
+                ToastUtil.toastLongMessage(e.getMessage());
+            }
+        });
         if (!mVideoDialog.isAdded()) {
             mVideoDialog.show(getChildFragmentManager(), "");
         }
@@ -1411,10 +1415,10 @@ public class MeFragment extends BaseFragment {
                     // toast.
                     int x = Integer.parseInt(str);//输入的整数
                     if (!StringUtils.isEmpty(str)) {
-                        // "0" and input longer than three characters are refused, so "1000" is
-                        // refused. "05" passes and is sent as "5", because x, not str, is
-                        // forwarded.
-                        if (str.equals("0") || str.length() > 3) {
+                        // Amounts below 1 and input longer than three characters are refused, so
+                        // "1000" is refused. "05" passes and is sent as "5", because x, not str,
+                        // is forwarded.
+                        if (x < 1 || str.length() > 3) {
                             ToastUtils.shortToast(getActivity(), "请输入1~999之间的有效金额");
                         } else {
                             mUserPrivacyHintDialog.dismiss();
