@@ -177,14 +177,13 @@ public class RadioFragment extends BaseFragment implements OnBannerListener {
     @Override
     protected void initView(View view) {
 
-        // Pull-to-refresh asks the current page to reload with message 1. If that fails, message 1
-        // goes to this handler, which only makes the refresh layout visible and does not stop the
-        // spinner.
+        // Pull-to-refresh asks the current page to reload with message 1. If that fails, message 0
+        // goes to this handler, which stops the spinner.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             try {
                 ((RadioItemFragment)fragments.get(mViewPager.getCurrentItem())).myHandler.sendEmptyMessage(1);
             }catch (Exception e){
-                myHandler.sendEmptyMessage(1);
+                myHandler.sendEmptyMessage(0);
             }
         });
         // This listener runs once, because it removes itself. It sizes the pager to fill the
@@ -465,7 +464,7 @@ public class RadioFragment extends BaseFragment implements OnBannerListener {
             ((RadioItemFragment) fragments.get(mViewPager.getCurrentItem())).myHandler.sendEmptyMessage(1);
         } catch (Exception e) {
             try {
-                myHandler.sendEmptyMessage(1);
+                myHandler.sendEmptyMessage(0);
             }catch (Exception e1){}
         }
     }
