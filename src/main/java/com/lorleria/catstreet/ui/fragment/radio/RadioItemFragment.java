@@ -259,7 +259,8 @@ public class RadioItemFragment extends BaseFragment {
                 if (currentPage == 1) {
                     refreshEnd();
                 } else {
-                    // currentPage is left at the failed page.
+                    // currentPage steps back so a retry requests the failed page again.
+                    currentPage--;
                     mAdapter.loadMoreFail();
                 }
                 showEmptyView();
@@ -281,6 +282,9 @@ public class RadioItemFragment extends BaseFragment {
                 }
                 if (currentPage == 1) {
                     refreshEnd();
+                } else if (entity == null || !entity.isOk()) {
+                    currentPage--;
+                    mAdapter.loadMoreFail();
                 }
                 showEmptyView();
             }
