@@ -146,9 +146,13 @@ public class TaDynamicItemFragment extends BaseFragment {
      * currentPage when the callback fires.
      */
     private BaseSubscriber<BaseResponse<LifeData, Object>> getRadioSubscriber() {
+        final int page = currentPage;
         return new BaseSubscriber<BaseResponse<LifeData, Object>>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                if (page != currentPage) {
+                    return;
+                }
                 ToastUtils.shortToast(mContext, R.string.http_request_fail);
                 throwable.printStackTrace();
                 // A failed refresh only stops the spinner. A failed later page is reported to the
@@ -156,6 +160,7 @@ public class TaDynamicItemFragment extends BaseFragment {
                 if (currentPage == 1) {
                     refreshEnd();
                 } else {
+                    currentPage--;
                     mAdapter.loadMoreFail();
                 }
 
@@ -167,6 +172,9 @@ public class TaDynamicItemFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse<LifeData, Object> baseResponse) {
                 super.onNext(baseResponse);
+                if (page != currentPage) {
+                    return;
+                }
                 if (baseResponse != null && baseResponse.isOk()) {
                     LifeData lifeData = baseResponse.getData();
                     // If the data or its list is missing, the adapter keeps the items it already
@@ -176,7 +184,7 @@ public class TaDynamicItemFragment extends BaseFragment {
                                 currentPage == 1);
                     }
 
-                } else {
+                } else if (baseResponse != null) {
                     ToastUtils.shortToast(mContext, baseResponse.getMsg());
                 }
 
@@ -249,7 +257,9 @@ public class TaDynamicItemFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse<Object, Object> baseResponse) {
                         super.onNext(baseResponse);
-                        ToastUtils.shortToast(mContext, baseResponse.getMsg());
+                        if (baseResponse != null) {
+                            ToastUtils.shortToast(mContext, baseResponse.getMsg());
+                        }
                         if (baseResponse != null && baseResponse.isOk()) {
                             // The item is marked as followed only after the server confirms, and
                             // then the whole list is redrawn.
@@ -262,7 +272,7 @@ public class TaDynamicItemFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                 });
         if (radioSub != null) {
@@ -286,7 +296,9 @@ public class TaDynamicItemFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse<Object, Object> baseResponse) {
                         super.onNext(baseResponse);
-                        ToastUtils.shortToast(mContext, baseResponse.getMsg());
+                        if (baseResponse != null) {
+                            ToastUtils.shortToast(mContext, baseResponse.getMsg());
+                        }
                         if (baseResponse != null && baseResponse.isOk()) {
                             // Here the sign-up count is a string. It is parsed, incremented and
                             // stored back, e.g. "4" becomes "5".
@@ -299,7 +311,7 @@ public class TaDynamicItemFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                 });
 
@@ -321,7 +333,9 @@ public class TaDynamicItemFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse<Object, Object> baseResponse) {
                         super.onNext(baseResponse);
-                        ToastUtils.shortToast(mContext, baseResponse.getMsg());
+                        if (baseResponse != null) {
+                            ToastUtils.shortToast(mContext, baseResponse.getMsg());
+                        }
                         if (baseResponse != null && baseResponse.isOk()) {
                             // The praise count is bumped locally only on success, e.g. 4 becomes
                             // 5.
