@@ -125,12 +125,14 @@ public class ThumbRadioFragment extends BaseFragment {
                             refreshEnd();
                         } else {
                             mAdapter.loadMoreFail();
+                            currentPage--;
                         }
                     }
 
                     @Override
                     public void onNext(BaseResponse<PraiseBeanList, Object> baseResponse) {
                         super.onNext(baseResponse);
+                        boolean settled = false;
                         if (baseResponse != null && baseResponse.isOk()) {
                             PraiseBeanList praiseBeanList = baseResponse.getData();
                             // The list sits two levels deep. A null at either level leaves the
@@ -140,16 +142,20 @@ public class ThumbRadioFragment extends BaseFragment {
                                 if (praiseDetailList != null) {
                                     setAdapterData(praiseDetailList.getPraiseBeanList(),
                                             currentPage == 1);
+                                    settled = true;
                                 }
                             }
                         } else {
                             ToastUtils.shortToast(mContext, baseResponse.getMsg());
                         }
 
-                        // Only a refresh needs ending here. Load-more state is settled in
-                        // setAdapterData.
+                        // A refresh is ended here. Load-more state is settled in setAdapterData
+                        // when a list arrives; otherwise a later page is reported as failed.
                         if (currentPage == 1) {
                             refreshEnd();
+                        } else if (!settled) {
+                            mAdapter.loadMoreFail();
+                            currentPage--;
                         }
 
                     }
@@ -216,7 +222,7 @@ public class ThumbRadioFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                 });
         if (radioSub != null) {
@@ -256,7 +262,7 @@ public class ThumbRadioFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                 });
     }
@@ -292,7 +298,7 @@ public class ThumbRadioFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                 });
 
