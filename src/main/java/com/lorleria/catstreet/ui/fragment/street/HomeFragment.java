@@ -169,6 +169,7 @@ public class HomeFragment extends BaseFragment {
         mViewPager.setCurrentItem(currentPosition);
         // With three pages, a limit of two keeps every page alive from any position.
         mViewPager.setOffscreenPageLimit(2);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
