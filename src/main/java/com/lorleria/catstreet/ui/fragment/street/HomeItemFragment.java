@@ -217,6 +217,11 @@ public class HomeItemFragment extends BaseFragment {
 
                 } else {
                     ToastUtils.shortToast(context, myUserSimpleListEntityObjectBaseResponse.getMsg());
+                    if (currentPage > 1) {
+                        currentPage--;
+                        mAdapter.loadMoreFail();
+                        return;
+                    }
                 }
                 // Only a page-1 reply stops the pull-to-refresh spinner and re-enables load-more.
                 // Later pages are closed by the loadMore calls in setAdapterData.
@@ -236,6 +241,7 @@ public class HomeItemFragment extends BaseFragment {
                     refreshEnd();
                     showEmptyView();
                 } else {
+                    currentPage--;
                     mAdapter.loadMoreFail();
                 }
             }
@@ -457,7 +463,7 @@ public class HomeItemFragment extends BaseFragment {
         login = streetModel.addLoveUser(InfoUtil.getToken(), loveType, simpleEntity.getId(), new BaseSubscriber<BaseResponse<Object, Object>>(getActivity()) {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-
+                ToastUtils.shortToast(getActivity(), R.string.http_request_fail);
             }
 
             @Override
@@ -495,7 +501,7 @@ public class HomeItemFragment extends BaseFragment {
         login = streetModel.addBlackUser(InfoUtil.getToken(), blackType, simpleEntity.getId(), new BaseSubscriber<BaseResponse<Object, Object>>(getActivity()) {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-
+                ToastUtils.shortToast(getActivity(), R.string.http_request_fail);
             }
 
             @Override
