@@ -115,6 +115,7 @@ public class ApkDownLoadUtil {
                 HttpGet get = new HttpGet(downApkFullUrl);//访问服务器地址目录
                 HttpResponse response;
                 FileOutputStream out = null;
+                InputStream is = null;
                 try {
                     response = client.execute(get);
                     HttpEntity entity = response.getEntity();
@@ -122,7 +123,7 @@ public class ApkDownLoadUtil {
                     // An unknown length of -1 gives a maximum of 0.
                     int length = (int) entity.getContentLength();//获取文件大小
                     pBar.setMax(length / 1024);//设置进度条的总长度
-                    InputStream is = entity.getContent();
+                    is = entity.getContent();
                     if (is != null) {
                         // This is the same path InstallApk reads, so change both together.
                         File file = new File(Environment.getExternalStorageDirectory(), "com.lorleria.catstreet.apk");//创建文件
@@ -143,11 +144,35 @@ public class ApkDownLoadUtil {
                     DownApk();
                 } catch (ClientProtocolException ex) {
                     ex.printStackTrace();
+                    downloadFailed();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    downloadFailed();
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }.start();
+    }
+
+    private void downloadFailed() {
+        downloadHandler.post(new Runnable() {
+            public void run() {
+                pBar.cancel();
+                Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
