@@ -154,7 +154,7 @@ public class DateTimeUtils {
             Calendar calendar = new GregorianCalendar();
             // Month names are always parsed in English, whatever the device locale. The output
             // uses myFormat in the default locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy kk:mm:ss aa", Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy hh:mm:ss aa", Locale.ENGLISH);
             calendar.setTime(sdf.parse(date));
             SimpleDateFormat sdf2 = new SimpleDateFormat(myFormat);
             ret = sdf2.format(calendar.getTime());
@@ -201,7 +201,7 @@ public class DateTimeUtils {
         String ret = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(dateFormatYMDHMS);
-            ret = sdf.format(time);
+            ret = sdf.format(sdf.parse(time));
         } catch (Exception e) {
             e.printStackTrace();
             ret = null;
@@ -311,7 +311,7 @@ public class DateTimeUtils {
      */
     public static int getOffectDay(long oneDay, long theOtherDay) {
         // Counts calendar days, not 24-hour spans. The result is positive when oneDay is later.
-        // Across a year boundary the earlier year's length is added once. Example: day 2 against
+        // Across year boundaries the length of each earlier year is added. Example: day 2 against
         // day 364 of a 365-day year gives 2 - 364 + 365 = 3.
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(oneDay);
@@ -324,10 +324,18 @@ public class DateTimeUtils {
         int maxDays = 0;
         int day = 0;
         if (y1 - y2 > 0) {
-            maxDays = c2.getActualMaximum(Calendar.DAY_OF_YEAR);
+            Calendar c = (Calendar) c2.clone();
+            for (int y = y2; y < y1; y++) {
+                maxDays += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+                c.add(Calendar.YEAR, 1);
+            }
             day = d1 - d2 + maxDays;
         } else if (y1 - y2 < 0) {
-            maxDays = c1.getActualMaximum(Calendar.DAY_OF_YEAR);
+            Calendar c = (Calendar) c1.clone();
+            for (int y = y1; y < y2; y++) {
+                maxDays += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+                c.add(Calendar.YEAR, 1);
+            }
             day = d1 - d2 - maxDays;
         } else {
             day = d1 - d2;
@@ -428,13 +436,15 @@ public class DateTimeUtils {
             if (s == i) {
                 ret = sdf.format(cal.getTime());
             } else {
-                // For MONDAY (2) this steps back to this week's Monday, except on Sunday (1),
-                // where +1 reaches the next day.
+                // For MONDAY (2) this steps back to this week's Monday, and on Sunday (1)
+                // it steps back six days.
                 int temp = i - s;
                 if (i == 1) { // 目标为周日时
                     // For a Sunday target the step is 8 - s. From Wednesday (4) it is +4, so the
                     // week runs Monday to Sunday.
                     temp = 7 - Math.abs(temp);
+                } else if (temp > 0) {
+                    temp -= 7;
                 }
                 cal.add(Calendar.DATE, temp);
                 ret = sdf.format(cal.getTime());
