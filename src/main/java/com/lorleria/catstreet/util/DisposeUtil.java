@@ -32,8 +32,8 @@ public class DisposeUtil {
 		    			if (getField.toString().equals("int")){
 		    				// Accessor names are "get" or "set" plus the field name unchanged, so
 		    				// a field "name" needs public methods named getname and setname.
-		    				String Value = (String) Model1.getClass().getMethod("get"+ model1Filed).invoke(Model1);
-		    				Model2.getClass().getMethod("set"+ model2Filed,String.class).invoke(Model2, Value);
+		    				Object Value = Model1.getClass().getMethod("get"+ model1Filed).invoke(Model1);
+		    				Model2.getClass().getMethod("set"+ model2Filed,int.class).invoke(Model2, Value);
 		    			} 
 		    			// model2字段为String的情况
 		    			if (getField.equals("class java.lang.String")){ 
@@ -43,28 +43,28 @@ public class DisposeUtil {
 		    			// model2字段为Integer的情况
 		    			if (getField.equals("class java.lang.Integer")){ 
 		    					Integer Value = (Integer) Model1.getClass().getMethod("get"+ model1Filed).invoke(Model1);
-		    					if (Value == null){
+		    					if (Value != null){
 			    					Model2.getClass().getMethod("set"+ model2Filed,Integer.class).invoke(Model2,Value);
 		    					}
 		    			}
 		    			// model2字段为Boolean的情况
 		    			if (getField.equals("class java.lang.Boolean")){ 
 		    					Boolean Value = (Boolean) Model1.getClass().getMethod("get"+ model1Filed).invoke(Model1);
-		    					if (Value == null){
+		    					if (Value != null){
 			    					Model2.getClass().getMethod("set"+ model2Filed,Boolean.class).invoke(Model2,Value);
 		    					}
 		    			}
 		    			// model2字段为Double的情况
 		    			if (getField.equals("class java.lang.Double")){ 
 		    					Double Value = (Double) Model1.getClass().getMethod("get"+ model1Filed).invoke(Model1);
-		    					if (Value == null){
+		    					if (Value != null){
 			    					Model2.getClass().getMethod("set"+ model2Filed,Double.class).invoke(Model2,Value);
 		    					}
 		    			}
 		    			// model2字段为Date的情况
 		    			if (getField.equals("class java.util.Date")){  
 		    					Date Value = (Date) Model1.getClass().getMethod("get"+ model1Filed).invoke(Model1);
-		    					if (Value == null){
+		    					if (Value != null){
 			    					Model2.getClass().getMethod("set"+ model2Filed,Date.class).invoke(Model2,Value);
 		    					}
 		    			}
