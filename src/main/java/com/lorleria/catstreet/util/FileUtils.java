@@ -185,7 +185,7 @@ public class FileUtils {
 
         File file = null;
         try {
-            if (!createFile(path)) {
+            if (!createFile(Environment.getExternalStorageDirectory() + File.separator + path)) {
                 return null;
             }
 
@@ -199,9 +199,9 @@ public class FileUtils {
             }
             os.flush();
         } catch (IOException e) {
-            // Only the error is logged here, so a non-null return does not prove the content was
-            // written.
+            // The error is logged and null is returned, since the content may not have been written.
             Log.e("FileUtil", "writeToSDCardFile:" + e.getMessage());
+            file = null;
         } finally {
             // os is still null when the failure happened before the stream was opened.
             if (null != os) {
@@ -246,6 +246,7 @@ public class FileUtils {
         } catch (Exception e) {
             Log.e("FileUtil", e.getMessage() + "");
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 os.close();
@@ -296,8 +297,11 @@ public class FileUtils {
             file.createNewFile();
         }
         FileOutputStream outputStream = new FileOutputStream(file);
-        outputStream.write(content.getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(content.getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 
 }
