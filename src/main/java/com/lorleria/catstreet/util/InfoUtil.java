@@ -26,7 +26,7 @@ public class InfoUtil {
     private static String platform;
     private static String platformAccount;
     private static String accessToken;//第三方校验信息
-    private static int loginType;  //登陆方式
+    private static int loginType = -1;  //登陆方式
     /** -------------第三方登陆相关信息----------- **/
     //是否已经登陆
     private static int isLogined = -1;
@@ -428,12 +428,17 @@ public class InfoUtil {
         platform = null;
         platformAccount = null;
         accessToken=null;
-        loginType = 2;
+        loginType = -1;
         isLogined = -1;
         userSig = null;
         userImId = null;
         headUrl = null;
         isAuth = null;
+        name = null;
+        invitationCode = null;
+        gestureLock = -1;
+        isCanChat = -1;
+        isCanChatText = null;
     }
 
 }
