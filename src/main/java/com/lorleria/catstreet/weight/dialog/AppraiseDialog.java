@@ -95,6 +95,15 @@ public class AppraiseDialog extends DialogFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setCloseListener(View.OnClickListener listener) {
         closeListener = listener;
     }
