@@ -44,8 +44,8 @@ public class CommonDialog extends DialogFragment {
     private View.OnClickListener confirmListener;
 
     /**
-     * Set only by the boolean factory and kept as a plain field, not in the arguments. Otherwise
-     * it stays true.
+     * Set only by the boolean factory, which also puts it in the arguments so it is restored when
+     * the fragment is recreated. Otherwise it stays true.
      */
     public boolean mCabcelable = true;
 
@@ -84,6 +84,7 @@ public class CommonDialog extends DialogFragment {
         args.putString("message", message);
         args.putString("confirmText", confirmText);
         fragment.mCabcelable = cabcelable;
+        args.putBoolean("cabcelable", cabcelable);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,6 +94,8 @@ public class CommonDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read in onCreate, so mCabcelable must be set before the fragment is created.
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("cabcelable")) mCabcelable = args.getBoolean("cabcelable");
         setCancelable(mCabcelable);
         setStyle(DialogFragment.STYLE_NO_TITLE,0);
     }
