@@ -136,6 +136,9 @@ public class EvaluateDialog extends DialogFragment {
             // The decoration is added once. Both spacings come from the same dimension.
             recyclerView.addItemDecoration(new HorSpaceItemDecoration(3, DensityUtil.px2dip(context,getResources().getDimension(R.dimen.x50)), DensityUtil.px2dip(context,getResources().getDimension(R.dimen.x50)), true));
         }
+        if (arrayList == null) {
+            arrayList = new ArrayList<>();
+        }
         mAdapter.setNewData(arrayList);
         // originData is a new list that holds the same entity objects in their initial order, so a
         // change to an entity shows in both lists.
