@@ -57,8 +57,9 @@ public class MoreActionDialog extends DialogFragment {
     private View.OnClickListener action3Listener;
     private View.OnClickListener cancelListener;
     /**
-     * Shared by every instance and overwritten by each newInstance call. onCreateView and
-     * onActivityCreated read it to decide how many rows to show and fill.
+     * Shared by every instance and overwritten by each newInstance call, which copies it into the
+     * arguments. onCreateView and onActivityCreated read that copy to decide how many rows to
+     * show and fill.
      */
     private static int actionCount;
 
@@ -71,6 +72,7 @@ public class MoreActionDialog extends DialogFragment {
         actionCount=3;
         MoreActionDialog fragment = new MoreActionDialog();
         Bundle bundle = new Bundle();
+        bundle.putInt("actionCount", actionCount);
         bundle.putString("text1", text1);
         bundle.putInt("text1_color", text1_color);
         bundle.putString("text2", text2);
@@ -90,6 +92,7 @@ public class MoreActionDialog extends DialogFragment {
         actionCount=2;
         MoreActionDialog fragment = new MoreActionDialog();
         Bundle bundle = new Bundle();
+        bundle.putInt("actionCount", actionCount);
         bundle.putString("text1", text1);
         bundle.putInt("text1_color", text1_color);
         bundle.putString("text2", text2);
@@ -106,6 +109,7 @@ public class MoreActionDialog extends DialogFragment {
         actionCount=1;
         MoreActionDialog fragment = new MoreActionDialog();
         Bundle bundle = new Bundle();
+        bundle.putInt("actionCount", actionCount);
         bundle.putString("text1", text1);
         bundle.putInt("text1_color", text1_color);
         fragment.setArguments(bundle);
@@ -141,7 +145,7 @@ public class MoreActionDialog extends DialogFragment {
         mUnbinder = ButterKnife.bind(this, rootView);
         // With one action, row 2 and its divider are removed. With two or three actions they stay
         // as the layout defines them.
-        if (actionCount==1){
+        if (getArguments().getInt("actionCount")==1){
             line.setVisibility(View.GONE);
             layout_action2.setVisibility(View.GONE);
         }
@@ -164,7 +168,7 @@ public class MoreActionDialog extends DialogFragment {
 
         // Two or three actions fill row 2. Only a count of three also reveals the third row and
         // its divider.
-        if (actionCount!=1) {
+        if (arguments.getInt("actionCount")!=1) {
             String text2 = arguments.getString("text2");
             int text2_color = arguments.getInt("text2_color");
             textView2.setText(text2);
@@ -172,7 +176,7 @@ public class MoreActionDialog extends DialogFragment {
             if (action2Listener != null) {
                 layout_action2.setOnClickListener(action2Listener);
             }
-            if (actionCount==3) {
+            if (arguments.getInt("actionCount")==3) {
                 String text3 = arguments.getString("text3");
                 int text3_color = arguments.getInt("text3_color");
                 line3.setVisibility(View.VISIBLE);
