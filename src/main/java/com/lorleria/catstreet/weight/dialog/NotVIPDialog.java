@@ -82,6 +82,16 @@ public class NotVIPDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        rootView = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // 限制弹窗宽高
