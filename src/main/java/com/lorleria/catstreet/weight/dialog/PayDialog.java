@@ -232,6 +232,15 @@ public class PayDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
 
     private void prepareToPay() {
         if(alipayCheck.isChecked()){
