@@ -150,13 +150,14 @@ public class AlbumView extends LinearLayout {
     }
 
     private void showClick(int pos) {
+        ArrayList<ImageSimpleEntity> imgUrls = new ArrayList<>(this.mPhotoDatas);
         if (this.mEditable) {
-            // In editable mode the last entry is removed from the shared list before the list is
+            // In editable mode the last entry is removed from a copy of the list before it is
             // passed to the viewer.
-            this.mPhotoDatas.remove(this.mPhotoDatas.size() - 1);
+            imgUrls.remove(imgUrls.size() - 1);
         }
         Intent intent = new Intent(getContext(), ShowPictureActivity.class);
-        intent.putParcelableArrayListExtra("imgUrls", this.mPhotoDatas);
+        intent.putParcelableArrayListExtra("imgUrls", imgUrls);
         intent.putExtra("position", pos);
         intent.putExtra("editable", this.mEditable);
         if (this.mEditable) {
