@@ -407,7 +407,7 @@ public class MeJieQuRecyAdapter extends RecyclerView.Adapter<MeJieQuRecyAdapter.
                                                 // bound. notifyDataSetChanged then rebinds every
                                                 // row, so later rows get handlers with their new
                                                 // positions.
-                                                list.remove(position);
+                                                list.remove(listBean);
                                                 notifyDataSetChanged();
                                                 create.dismiss();
                                             } else {

@@ -150,6 +150,7 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 	}
 
 	private void deleteById(String noticeId,NoticeSubMsg4Adapter adapter,int pos) {
+		NoticeItemBean item = adapter.getItem(pos);
 		modelImp.deleteById(InfoUtil.getToken(),noticeId,new BaseSubscriber<BaseResponse<Object, Object>>(this) {
 			@Override
 			public void onError(ExceptionHandle.ResponseThrowable throwable) {
@@ -161,7 +162,10 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 			public void onNext(BaseResponse<Object, Object> baseResponse) {
 				super.onNext(baseResponse);
 				if (baseResponse.isOk()) {
-					adapter.remove(pos);
+					int index = adapter.getData().indexOf(item);
+					if (index >= 0) {
+						adapter.remove(index);
+					}
 				}
 			}
 		});
