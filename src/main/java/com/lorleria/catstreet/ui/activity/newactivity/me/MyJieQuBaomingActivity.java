@@ -219,13 +219,14 @@ public class MyJieQuBaomingActivity extends AppBaseActivity {
     }
 
     /**
-     * This listener only logs. It never writes latitude or longitude, so later fixes do not reach
-     * the list request.
+     * This listener stores each new fix, so the list request on the next resume uses it.
      */
     LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
             Log.i("TAG", "经度" + location.getLongitude() + "纬度" + location.getLatitude());
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
         }
 
         @Override

@@ -369,7 +369,7 @@ public class BlockFragment extends BaseFragment {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // Only this last known fix sets latitude and longitude. The listener below only logs.
+        // The last known fix sets latitude and longitude first; the listener below updates them.
         Location lastKnownLocation = locationManager.getLastKnownLocation(locationProvider);
         if (lastKnownLocation != null) {
             latitude = lastKnownLocation.getLatitude();
@@ -473,11 +473,13 @@ public class BlockFragment extends BaseFragment {
         }
     }
     /**
-     * Updates are logged only. They never change latitude or longitude.
+     * Each update replaces latitude and longitude.
      */
     LocationListener locationListener = new LocationListener() {
         //位置发生改变后调用
         public void onLocationChanged(Location location) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
             Log.i("TAG", "经度" + location.getLongitude() + "纬度" + location.getLatitude());
 
         }

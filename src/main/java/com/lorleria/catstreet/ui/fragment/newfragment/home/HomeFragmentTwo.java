@@ -163,6 +163,14 @@ public class HomeFragmentTwo extends BaseFragment {
         Log.d("QQQQ", address);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroyView();
+    }
+
     LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {

@@ -156,8 +156,8 @@ public class RadioFragmentGuanzhu extends BaseFragment {
             longitude = location.getLongitude();
             Log.i("XXX", "经度" + longitude + "纬度" + latitude);
         }
-        // Asks for updates at most every 1000 ms or 1 m. The listener only logs, so requests only
-        // ever use the coordinates read from getLastKnownLocation.
+        // Asks for updates at most every 1000 ms or 1 m. The listener keeps the coordinates that
+        // the requests send up to date.
         locationManager.requestLocationUpdates(locationProvider, 1000, 1, locationListener);
         onGuanzhuRadio(page);
     }
@@ -256,12 +256,14 @@ public class RadioFragmentGuanzhu extends BaseFragment {
     }
 
     /**
-     * Only logs new fixes and does not update longitude or latitude.
+     * Keeps longitude and latitude at the latest fix.
      */
     LocationListener locationListener = new LocationListener() {
         // 位置发生改变后调用
         @Override
         public void onLocationChanged(Location location) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
             Log.i("TAG", "经度" + location.getLongitude() + "纬度" + location.getLatitude());
         }
 

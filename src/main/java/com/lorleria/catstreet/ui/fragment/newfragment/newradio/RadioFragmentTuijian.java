@@ -353,6 +353,7 @@ public class RadioFragmentTuijian extends BaseFragment  {
         if (locationManager != null) {
             locationManager.removeUpdates(locationListener);
         }
+        tuijianRecy.setAdapter(null);
         super.onDestroyView();
     }
 
