@@ -225,6 +225,11 @@ public class RegisterActivity extends AppBaseActivity {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 closeProgressDialog();
+                ToastUtils.shortToast(getApplicationContext(), "获取验证码失败！");
+                if (time != null) {
+                    time.cancel();
+                    time.onFinish();
+                }
                 e.printStackTrace();
                 Log.d("QQQQ", e.getMessage());
             }

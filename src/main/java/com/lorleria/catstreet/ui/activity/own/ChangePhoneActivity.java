@@ -156,6 +156,11 @@ public class ChangePhoneActivity extends AppBaseActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {
                         closeProgressDialog();
+                        ToastUtils.shortToast(getApplicationContext(), "获取验证码失败！");
+                        if (time != null) {
+                            time.cancel();
+                            time.onFinish();
+                        }
                     }
 
                     @Override
