@@ -30,6 +30,7 @@ import com.lorleria.catstreet.util.InfoUtil;
 import com.lorleria.catstreet.util.LogUtils;
 import com.lorleria.catstreet.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
@@ -256,8 +257,11 @@ public class NoticeSubListActivity extends AppBaseActivity {
                 noticeSubMsgAdapter.loadMoreComplete();
             }
             mSwipeRefreshLayout.setRefreshing(false);
-        } else {
+        } else if (currentPage == 0) {
+            noticeSubMsgAdapter.setNewData(new ArrayList<>());
             refreshEnd();
+        } else {
+            noticeSubMsgAdapter.loadMoreEnd(true);
         }
     }
 

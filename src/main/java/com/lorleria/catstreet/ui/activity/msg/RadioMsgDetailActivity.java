@@ -204,10 +204,12 @@ public class RadioMsgDetailActivity extends AppBaseActivity {
                                 }
                             }
                         } else {
-                            // A response that is not ok stops the spinner and turns load more on,
-                            // but shows no message.
-                            mAdapter.setEnableLoadMore(true);
-                            mSwipeRefreshLayout.setRefreshing(false);
+                            // A response that is not ok ends the load like an error, but shows no
+                            // message.
+                            refreshEnd();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                         Log.d("QQQQQ", "chenggong");
                     }

@@ -251,10 +251,14 @@ public class RadioItemFragment extends BaseFragment {
      * and settling the load-more footer, and the empty view is re-evaluated after every outcome.
      */
     private BaseSubscriber<BaseResponse<MyRadioSimpleListEntity, Object>> getRadioSubscriber() {
+        final int page = currentPage;
         return new BaseSubscriber<BaseResponse<MyRadioSimpleListEntity, Object>>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 closeProgressDialog();
+                if (page != currentPage) {
+                    return;
+                }
                 ToastUtils.shortToast(mContext, R.string.http_request_fail);
                 if (currentPage == 1) {
                     refreshEnd();
@@ -270,14 +274,16 @@ public class RadioItemFragment extends BaseFragment {
             public void onNext(BaseResponse<MyRadioSimpleListEntity, Object> entity) {
                 super.onNext(entity);
                 closeProgressDialog();
+                if (page != currentPage) {
+                    return;
+                }
                 ArrayList<RadioSimpleEntity> list = null;
                 if (entity != null && entity.isOk()) {
                     // On an ok response this chain is dereferenced without null checks on the data
                     // or station list.
                     list = entity.getData().getRadioStationList().getRadioStationBeanList();
                     setAdapterData(list, (currentPage == 1));
-                } else {
-                    // Reached with a null entity as well as a not-ok one.
+                } else if (entity != null) {
                     ToastUtils.shortToast(mContext, entity.getMsg());
                 }
                 if (currentPage == 1) {
@@ -338,6 +344,7 @@ public class RadioItemFragment extends BaseFragment {
                 1, new BaseSubscriber<BaseResponse<Object, Object>>(getActivity()) {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                     @Override
                     public void onNext(BaseResponse<Object, Object> entity) {
@@ -366,6 +373,7 @@ public class RadioItemFragment extends BaseFragment {
         radioSub = radioModel.addSignUp(InfoUtil.getToken(), item.getUserInfo_id(), item.getRsType(), item.getId(), new BaseSubscriber<BaseResponse<Object, Object>>(getActivity()) {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                     @Override
                     public void onNext(BaseResponse<Object, Object> entity) {
@@ -393,6 +401,7 @@ public class RadioItemFragment extends BaseFragment {
                 item.getRsType(), item.getId(), new BaseSubscriber<BaseResponse<Object, Object>>(getActivity()) {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {
+                        ToastUtils.shortToast(mContext, R.string.http_request_fail);
                     }
                     @Override
                     public void onNext(BaseResponse<Object, Object> entity) {

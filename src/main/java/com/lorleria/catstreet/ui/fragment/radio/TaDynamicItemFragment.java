@@ -188,9 +188,13 @@ public class TaDynamicItemFragment extends BaseFragment {
                     ToastUtils.shortToast(mContext, baseResponse.getMsg());
                 }
 
-                // Only a refresh needs ending here. Load-more state is settled in setAdapterData.
+                // A refresh is ended here. Load-more state is settled in setAdapterData, or failed
+                // here for a later page that was refused.
                 if (currentPage == 1) {
                     refreshEnd();
+                } else if (baseResponse == null || !baseResponse.isOk()) {
+                    currentPage--;
+                    mAdapter.loadMoreFail();
                 }
 
                 showEmptyView();

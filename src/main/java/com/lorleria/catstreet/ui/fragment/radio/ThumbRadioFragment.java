@@ -112,11 +112,15 @@ public class ThumbRadioFragment extends BaseFragment {
      */
     private void loadData() {
         // This screen has no empty view, so the list stays visible even when no items arrive.
+        final int page = currentPage;
         radioSub = radioModel.selectPagePraise(
                 InfoUtil.getToken(), currentPage, PAGE_SIZE,
                 new BaseSubscriber<BaseResponse<PraiseBeanList, Object>>(getActivity()) {
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                        if (page != currentPage) {
+                            return;
+                        }
                         ToastUtils.shortToast(mContext, R.string.http_request_fail);
                         throwable.printStackTrace();
                         // A failed refresh only stops the spinner. A failed later page is reported
@@ -132,6 +136,9 @@ public class ThumbRadioFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse<PraiseBeanList, Object> baseResponse) {
                         super.onNext(baseResponse);
+                        if (page != currentPage) {
+                            return;
+                        }
                         boolean settled = false;
                         if (baseResponse != null && baseResponse.isOk()) {
                             PraiseBeanList praiseBeanList = baseResponse.getData();
@@ -145,7 +152,7 @@ public class ThumbRadioFragment extends BaseFragment {
                                     settled = true;
                                 }
                             }
-                        } else {
+                        } else if (baseResponse != null) {
                             ToastUtils.shortToast(mContext, baseResponse.getMsg());
                         }
 

@@ -203,20 +203,27 @@ public class HomeItemFragment extends BaseFragment {
     }
 
     /**
-     * A new subscriber is built for each request. It reads currentPage when the reply arrives, not
-     * when the request was sent, and that value decides between replacing and appending.
+     * A new subscriber is built for each request. A reply for a page other than the current one
+     * (sent before a refresh reset the page) is dropped; currentPage then decides between
+     * replacing and appending.
      */
     private BaseSubscriber<BaseResponse<MyUserSimpleListEntity, Object>> getSelectSimpleUserListSubscriber() {
+        final int page = currentPage;
         return new BaseSubscriber<BaseResponse<MyUserSimpleListEntity, Object>>(context) {
             @Override
             public void onNext(BaseResponse<MyUserSimpleListEntity, Object> myUserSimpleListEntityObjectBaseResponse) {
                 super.onNext(myUserSimpleListEntityObjectBaseResponse);
+                if (page != currentPage) {
+                    return;
+                }
                 if (myUserSimpleListEntityObjectBaseResponse != null && myUserSimpleListEntityObjectBaseResponse.isOk()) {
                     userSimpleEntityArrayList = myUserSimpleListEntityObjectBaseResponse.getData().getUserSimpleList().getUserSimpleBeanList();
                     setAdapterData(userSimpleEntityArrayList, currentPage == 1);
 
                 } else {
-                    ToastUtils.shortToast(context, myUserSimpleListEntityObjectBaseResponse.getMsg());
+                    if (myUserSimpleListEntityObjectBaseResponse != null) {
+                        ToastUtils.shortToast(context, myUserSimpleListEntityObjectBaseResponse.getMsg());
+                    }
                     if (currentPage > 1) {
                         currentPage--;
                         mAdapter.loadMoreFail();
@@ -233,6 +240,9 @@ public class HomeItemFragment extends BaseFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
+                if (page != currentPage) {
+                    return;
+                }
                 ToastUtils.shortToast(context, R.string.http_request_fail);
                 responseThrowable.printStackTrace();
                 // A failed first page ends the refresh and may show the empty view. A failed later
