@@ -169,7 +169,7 @@ public class GuanzhuActivity extends AppBaseActivity {
                                         mlist.clear();
                                         mlist.addAll(list);
                                         meFocusRecyAdapter.setListBeans(mlist);
-                                        meFocusRecyAdapter.notifyItemChanged(num);
+                                        meFocusRecyAdapter.notifyDataSetChanged();
                                     } else {
                                         mlist.addAll(list);
                                         meFocusRecyAdapter = new MeFocusRecyAdapter(GuanzhuActivity.this, list);

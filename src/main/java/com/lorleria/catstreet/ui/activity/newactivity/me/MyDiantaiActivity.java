@@ -179,7 +179,7 @@ public class MyDiantaiActivity extends AppBaseActivity {
                                         MradioStationBeanList.clear();
                                         MradioStationBeanList.addAll(radioStationBeanList);
                                         meDiantaiRecyAdapter.setRadioStationBeanList(MradioStationBeanList);
-                                        meDiantaiRecyAdapter.notifyItemChanged(num);
+                                        meDiantaiRecyAdapter.notifyDataSetChanged();
                                     } else {
                                         MradioStationBeanList.addAll(radioStationBeanList);
                                         meDiantaiRecyAdapter = new MeDiantaiRecyAdapter(MyDiantaiActivity.this, radioStationBeanList);

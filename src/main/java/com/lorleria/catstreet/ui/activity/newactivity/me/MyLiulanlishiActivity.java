@@ -275,7 +275,7 @@ public class MyLiulanlishiActivity extends AppBaseActivity {
                         MuserSimpleBeanList.clear();
                         MuserSimpleBeanList.addAll(userSimpleBeanList);
                         meLiuLanRecyAdapter.setUserSimpleBeanList(MuserSimpleBeanList);
-                        meLiuLanRecyAdapter.notifyItemChanged(num);
+                        meLiuLanRecyAdapter.notifyDataSetChanged();
                       } else {
                         // The adapter is created here on first data. If this list is empty, num
                         // stays 0, so the next response builds a fresh adapter again.
