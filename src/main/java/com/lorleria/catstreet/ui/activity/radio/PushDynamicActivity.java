@@ -195,10 +195,10 @@ public class PushDynamicActivity extends AppBaseActivity {
 
                 selectionStart = descContent.getSelectionStart();
                 selectionEnd = descContent.getSelectionEnd();
-                // Past num characters, the character just before the cursor is removed and the
-                // text is set again. The cursor is then moved to the end.
+                // Past num characters, the excess characters just before the cursor are removed in
+                // one step and the text is set again. The cursor is then moved to the end.
                 if (wordNum.length() > num) {
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    editable.delete(selectionStart - (wordNum.length() - num), selectionEnd);
                     descContent.setText(editable);
                 }
                 descContent.setSelection(editable.length());//设置新的光标所在位置

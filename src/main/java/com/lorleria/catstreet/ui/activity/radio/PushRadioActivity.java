@@ -229,7 +229,7 @@ public class PushRadioActivity extends AppBaseActivity {
                 // wordNum is captured in onTextChanged. Past num characters, the text before the
                 // cursor (plus any selection) is cut back and the cursor moves to the end.
                 if (wordNum.length() > num) {
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    editable.delete(selectionStart - (wordNum.length() - num), selectionEnd);
                     descContent.setText(editable);
                     descContent.setSelection(editable.length());
                 }
