@@ -67,7 +67,9 @@ public class MyRadioActivity extends AppBaseActivity {
         }
 
         fragment.setArguments(newBundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     @Override

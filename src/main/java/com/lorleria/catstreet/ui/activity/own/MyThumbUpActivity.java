@@ -31,9 +31,11 @@ public class MyThumbUpActivity extends AppBaseActivity {
 
         titleTv.setText(getString(R.string.my_thumb));
 
-        // A new fragment is added to R.id.container each time initViews runs.
+        // The fragment is added only while R.id.container is still empty.
         ThumbRadioFragment fragment = new ThumbRadioFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     @Override

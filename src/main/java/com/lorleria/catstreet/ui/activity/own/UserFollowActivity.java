@@ -64,7 +64,9 @@ public class UserFollowActivity extends AppBaseActivity {
         Bundle bundle1 = new Bundle();
         bundle1.putInt("tabType", tabType);
         homeItemFragment.setArguments(bundle1);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, homeItemFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, homeItemFragment).commit();
+        }
     }
 
     @Override

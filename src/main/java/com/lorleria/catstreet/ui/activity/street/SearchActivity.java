@@ -92,10 +92,13 @@ public class SearchActivity extends AppBaseActivity {
         empty = findViewById(R.id.empty);
         sousuorecy = findViewById(R.id.sousuo_recy);
         homeApi = new HomeApiImpl(context);
-        homeItemFragment = new HomeItemFragment();
+        homeItemFragment = (HomeItemFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         // The fragment is created before the key listener is set, so Enter can always reach
         // startSearch.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, homeItemFragment).commit();
+        if (homeItemFragment == null) {
+            homeItemFragment = new HomeItemFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, homeItemFragment).commit();
+        }
         searchEt.requestFocus();
         searchEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
