@@ -305,13 +305,15 @@ public class BlockShengActivity extends AppBaseActivity {
                             String sd = stampToDateDD(time);
                             String sd1 = stampToDateDD(releaseTime);
                             String sd2 = stampToDate(releaseTime);
-                            // The "今天" prefix is used only when the day matches today. Every other
-                            // day, earlier or later, gets the "明天" prefix, followed by the HH:mm
-                            // time.
+                            // The "今天" prefix is used only when the day matches today and "明天"
+                            // only for a later day; an earlier day shows its date. The HH:mm time
+                            // follows.
                             if (sd1.equals(sd)){
                                 mShengKaishitime.setText("今天 "+sd2);
-                            }else {
+                            }else if (sd1.compareTo(sd)>0){
                                 mShengKaishitime.setText("明天 "+sd2);
+                            }else {
+                                mShengKaishitime.setText(sd1+" "+sd2);
                             }
                             mBlsName.setText(nickName);
                             mBlsDiming.setText(currentcity);
@@ -806,7 +808,6 @@ public class BlockShengActivity extends AppBaseActivity {
 
     private void onPingJiaSize(){
         Log.d("RRRRR",userId+"userid");
-        Log.d("RRRRR",InfoUtil.getToken()+"token");
         meApi.MePingJia(InfoUtil.getToken(), 1, userId, new BaseSubscriber<BaseResponse<List<PingJiaBean.DataBean>, Object>>() {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {

@@ -539,8 +539,6 @@ public class ZhuYeActivity extends AppBaseActivity {
 
     private void onMyInfo() {
 
-        Log.d("QQQQ", InfoUtil.getToken() + "");
-
         Subscription subscription = meApi.MeUrl(InfoUtil.getToken(), InfoUtil.getUserId(),new BaseSubscriber<BaseResponse<MeBean.DataBean, Object>>() {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable ex) {
@@ -627,10 +625,9 @@ public class ZhuYeActivity extends AppBaseActivity {
                                 } else {
                                     zhuyeQianming.setVisibility(View.GONE);
                                 }
-                                // A null gender throws here. The catch at the end only logs it,
-                                // and the authenticity, no-dove and radio sections are then left
-                                // as they were.
-                                if (gender.equals("1")) {
+                                // A null gender takes the second branch, like any value other
+                                // than "1".
+                                if ("1".equals(gender)) {
                                     zhuyeShipin.setVisibility(View.GONE);
                                     zhuyeZhenren.setVisibility(View.GONE);
                                     if (InfoUtil.getIsMember() == 1) {
