@@ -1,5 +1,7 @@
 package com.lorleria.catstreet.ui.fragment.radio;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -420,7 +422,7 @@ public class RadioFragment extends BaseFragment implements OnBannerListener {
         window.setFocusable(true);
         window.setTouchable(true);
         window.setOutsideTouchable(true);
-        window.setBackgroundDrawable(null);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         contentView.findViewById(R.id.publish_dynamic).setOnClickListener(v -> {
             ActivityUtil.startActivityNoFinish(getActivity(), PushDynamicActivity.class);
             window.dismiss();
