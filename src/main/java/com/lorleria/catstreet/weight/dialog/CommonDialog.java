@@ -139,6 +139,15 @@ public class CommonDialog extends DialogFragment {
         if (confirmListener != null) tv_confirm.setOnClickListener(confirmListener);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setCancelListener(View.OnClickListener listener) {
         cancelListener = listener;
     }

@@ -118,6 +118,15 @@ public class EvaluateDialog extends DialogFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setCloseListener(View.OnClickListener listener) {
         closeListener = listener;
     }
