@@ -330,7 +330,10 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                     if (objectBaseResponse.isOk()) {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                         radioStationBeanListBean.setIsPraise(1);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                     }
@@ -364,7 +367,10 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                     if (objectBaseResponse.isOk()) {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                         radioStationBeanListBean.setIsLove(1);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     }else {
                                         ToastUtils.shortToast(context,objectBaseResponse.getMsg());
                                     }
@@ -393,7 +399,10 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                     if (objectBaseResponse.isOk()) {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                         radioStationBeanListBean.setIsLove(0);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                     }
@@ -499,7 +508,10 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                         holder.radioMuBaomingbt.setText("已报名");
                                         holder.radioMuBaomingtv.setText("等" + (signUserCount + 1) + "人报名本活动");
                                         holder.radioMuBaomingbt.setEnabled(false);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                     }
@@ -653,7 +665,10 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                     if (objectBaseResponse.isOk()) {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                         radioStationBeanListBean.setIsPraise(1);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                     }
@@ -684,7 +699,10 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                     if (objectBaseResponse.isOk()) {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                         radioStationBeanListBean.setIsLove(1);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                     }
@@ -710,7 +728,10 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                     super.onNext(objectBaseResponse);
                                     if (objectBaseResponse.isOk()) {
                                         radioStationBeanListBean.setIsLove(0);
-                                        notifyItemChanged(position);
+                                        int currentPosition = holder.getAdapterPosition();
+                                        if (currentPosition != RecyclerView.NO_POSITION) {
+                                            notifyItemChanged(currentPosition);
+                                        }
                                     } else {
                                         ToastUtils.shortToast(context, objectBaseResponse.getMsg());
                                     }
@@ -840,7 +861,7 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                             // full refresh follows the removal. The dialog closes
                                             // on any response but stays open if onError fires
                                             // instead.
-                                            radioStationBeanList.remove(position);
+                                            radioStationBeanList.remove(radioStationBeanListBean);
                                             notifyDataSetChanged();
                                             builder.dismiss();
 
@@ -1051,7 +1072,7 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
                                         super.onNext(objectBaseResponse);
                                         if (objectBaseResponse.isOk()) {
                                             ToastUtils.shortToast(context, objectBaseResponse.getMsg());
-                                            radioStationBeanList.remove(position);
+                                            radioStationBeanList.remove(radioStationBeanListBean);
                                             notifyDataSetChanged();
                                             builder.dismiss();
                                         } else {
@@ -1159,6 +1180,14 @@ public class NewRadioRecyAdapter extends RecyclerView.Adapter<NewRadioRecyAdapte
     @Override
     public int getItemCount() {
         return radioStationBeanList.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
 
