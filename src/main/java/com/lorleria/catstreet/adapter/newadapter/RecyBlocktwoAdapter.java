@@ -137,6 +137,9 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
         imageUrl1=null;
         imageUrl2=null;
         imageUrl3=null;
+        Glide.with(context).clear(holder.recyBockIm1);
+        Glide.with(context).clear(holder.recyBockIm2);
+        Glide.with(context).clear(holder.recyBockIm3);
         if (activeImages!= null) {
             // Thumbnails load only when the value contains a comma, and the split result is read
             // at indexes 0 to 2. A non-null value with no comma loads nothing and shows no toast.
@@ -392,19 +395,22 @@ public class RecyBlocktwoAdapter extends RecyclerView.Adapter<RecyBlocktwoAdapte
                             blockApi.deleteblock(id, new BaseSubscriber<BaseResponse<Object,Object>>(context) {
                                 @Override
                                 public void onError(ExceptionHandle.ResponseThrowable throwable) {
-                                    Log.d("QQQQQ",throwable.getMessage());
+                                    Log.d("QQQQQ",String.valueOf(throwable.getMessage()));
+                                    if (throwable.getMessage()!=null){
+                                        ToastUtils.shortToast(context,throwable.getMessage());
+                                    }
+                                    builder.dismiss();
                                 }
                                 @Override
                                 public void onNext(BaseResponse<Object, Object> o) {
                                     super.onNext(o);
-                                    // On success, the row at the position captured at bind time is
+                                    // On success, the row's item is
                                     // removed from the shared list and the whole list is redrawn.
                                     // On failure, only the server message is shown. The dialog
-                                    // closes in both cases; a network error only logs, and the
-                                    // dialog stays open.
+                                    // closes in both cases, and on a network error too.
                                     if (o.isOk()){
                                         ToastUtils.shortToast(context,o.getMsg());
-                                        list.remove(position);
+                                        list.remove(listBean);
                                         notifyDataSetChanged();
                                         builder.dismiss();
                                     }else {
