@@ -26,4 +26,12 @@ public class InfoUtilTest extends AppTestBase {
         InfoUtil.mSharedPrefsUtil.setInt("isMember", 1);
         assertEquals(1, InfoUtil.getIsMember());
     }
+
+    @Test
+    public void aLogoutForgetsTheLockPattern() {
+        InfoUtil.setGestureLock(1);
+        assertEquals(1, InfoUtil.getGestureLock());
+        InfoUtil.clear();
+        assertEquals(-1, InfoUtil.getGestureLock());
+    }
 }

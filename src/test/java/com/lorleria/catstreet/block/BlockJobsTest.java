@@ -235,6 +235,20 @@ public class BlockJobsTest extends AppTestBase {
         assertTrue(row, row.contains("立即打赏"));
     }
 
+    @Test
+    public void activitiesShowAfterAnEmptyLoad() {
+        ServerStore.reset();
+        login("1");
+        HomeActivity home = blockTab();
+        View block = blockView(home);
+        waitFor("the empty view", () -> block.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        Posted event = publish(0, 1000, 60);
+        login("1");
+        block.findViewById(R.id.empty).performClick();
+        row(home, R.id.jqrecy, event.name);
+        assertEquals(View.VISIBLE, block.findViewById(R.id.jqswipe).getVisibility());
+    }
+
     // ---- F2 ----
 
     @Test
@@ -635,5 +649,17 @@ public class BlockJobsTest extends AppTestBase {
         assertTrue(row, row.contains("继续打赏"));
         assertTrue(row, row.contains("随机抽签"));
         assertTrue(row, row.contains("今天 "));
+    }
+
+    @Test
+    public void anActivityWithTwoPicturesIsListed() {
+        String phone = verifiedWoman();
+        BlockApi.getBlockService().getBlockRelease(0, 0, InfoUtil.getToken(), 1, 0, "a/1.jpg,a/2.jpg",
+                System.currentTimeMillis() + 3600000, 0, 1000, 3).toBlocking().first();
+        MyJieQuActivity mine = start(MyJieQuActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyJieQuActivity.class));
+        View row = row(mine, R.id.myjiequ_recy, name(phone));
+        assertTrue(texts(row), texts(row).contains("打赏成员"));
+        login("1");
+        assertTrue(texts(row(blockTab(), R.id.jqrecy, name(phone))).contains("立即打赏"));
     }
 }

@@ -41,6 +41,7 @@ import com.lorleria.catstreet.config.AppConfig;
 import com.lorleria.catstreet.httpservice.OwnApi;
 import com.lorleria.catstreet.httpservice.UserApi;
 import com.lorleria.catstreet.httpservice.newhttp.HomeApi;
+import com.lorleria.catstreet.receiver.JPushReceiver;
 import com.lorleria.catstreet.service.LocationService;
 import com.lorleria.catstreet.ui.activity.HomeActivity;
 import com.lorleria.catstreet.ui.activity.WebViewActivity;
@@ -82,6 +83,7 @@ import java.util.Collections;
 
 import backendstub.ServerStore;
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
 
 /** Jobs B1-B9: the home shell (HomeActivity) and what it does without the user choosing it. */
 public class ShellJobsTest extends AppTestBase {
@@ -452,4 +454,19 @@ public class ShellJobsTest extends AppTestBase {
             System.setSecurityManager(old);
         }
     }
+
+    @Test
+    public void pushNotificationTapOpensHomeWhenInBackground() {
+        loginAs(newPhone(), "1");
+        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo();
+        p.processName = app().getPackageName();
+        p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(p));
+        NotificationMessage m = new NotificationMessage();
+        m.notificationContent = "新消息";
+        new JPushReceiver().onNotifyMessageOpened(app(), m);
+        assertNotNull("home not opened", started(HomeActivity.class));
+    }
+
 }

@@ -2,6 +2,7 @@ package com.lorleria.catstreet.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -426,6 +427,28 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("http://api.example:8345/app//agree/index.do", url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("用户协议"));
+        }
+    }
+
+    @Test
+    public void codeForAnUnknownPhoneLeavesTheButtonFree() {
+        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        login.findViewById(R.id.froget_pwd).performClick();
+        ResetPwdActivity reset = start(ResetPwdActivity.class, expect(login, ResetPwdActivity.class));
+        type(reset, R.id.account, newPhone());
+        reset.findViewById(R.id.get_code).performClick();
+        waitFor("the refusal", () -> "该手机号未注册".equals(lastToast()));
+        assertEquals("获取验证码", text(reset, R.id.get_code));
+    }
+
+    @Test
+    public void okWithoutAChoiceAsksNothing() {
+        registerBare(newPhone());
+        SexSelectActivity sex = start(SexSelectActivity.class, intent(SexSelectActivity.class));
+        sex.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : sex.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof CommonDialog);
         }
     }
 }

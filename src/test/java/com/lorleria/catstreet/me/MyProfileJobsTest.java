@@ -247,4 +247,18 @@ public class MyProfileJobsTest extends AppTestBase {
         edit.findViewById(R.id.layout_right_action_text).performClick();
         assertEquals("社交账号至少完善一个哦", lastToast());
     }
+
+    @Test
+    public void aLongPastedSignatureIsCutToTheLimit() {
+        login("2");
+        GaiQianMingActivity sign = start(GaiQianMingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GaiQianMingActivity.class));
+        EditText text = sign.findViewById(R.id.gaiqianming_et);
+        StringBuilder pasted = new StringBuilder();
+        for (int i = 0; i < 2000; i++) {
+            pasted.append('a');
+        }
+        text.getText().insert(text.getSelectionStart(), pasted);
+        assertEquals(156, text.getText().length());
+    }
 }

@@ -470,4 +470,18 @@ public class WalletJobsTest extends AppTestBase {
         waitFor("the WeChat order", () -> dialog(push, PayDialog.class) == null);
         assertFalse(push.isFinishing());
     }
+
+    @Test
+    public void exchangeOfANonNumericAmountAsksForAnAmount() {
+        me("1");
+        buyCoins("C300");
+        DuiHuanActivity exchange = open(DuiHuanActivity.class);
+        waitText(exchange, R.id.duihuan_maomibiyue, "300");
+        EditText amount = exchange.findViewById(R.id.duihuan_et);
+        amount.requestFocus();
+        amount.setText("1.5");
+        exchange.findViewById(R.id.duihuan_duihuan).performClick();
+        assertEquals("请输入兑换金额", lastToast());
+        assertEquals(300, coins());
+    }
 }
