@@ -20,9 +20,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so that unbind can detach their listeners.
    */
-  private View view2131297749;
+  private View sexChangeView;
 
-  private View view2131297727;
+  private View searchView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -34,7 +34,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mTab = Utils.findRequiredViewAsType(source, R.id.item_tab, "field 'mTab'", CommonTabLayout.class);
     view = Utils.findRequiredView(source, R.id.sex_change, "field 'sexImage' and method 'onClick'");
     target.sexImage = Utils.castView(view, R.id.sex_change, "field 'sexImage'", ImageView.class);
-    view2131297749 = view;
+    sexChangeView = view;
     // The debouncing listener drops clicks that arrive in quick succession. Both views call the
     // same onClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
-    view2131297727 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.sexImage = null;
     target.mViewPager = null;
 
-    view2131297749.setOnClickListener(null);
-    view2131297749 = null;
-    view2131297727.setOnClickListener(null);
-    view2131297727 = null;
+    sexChangeView.setOnClickListener(null);
+    sexChangeView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

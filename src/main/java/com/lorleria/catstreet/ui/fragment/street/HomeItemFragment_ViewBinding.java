@@ -19,7 +19,7 @@ import com.lorleria.catstreet.R;
 public class HomeItemFragment_ViewBinding implements Unbinder {
   private HomeItemFragment target;
 
-  private View view7f0901ef;
+  private View emptyView;
 
   @UiThread
   public HomeItemFragment_ViewBinding(final HomeItemFragment target, View source) {
@@ -30,7 +30,7 @@ public class HomeItemFragment_ViewBinding implements Unbinder {
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.empty, "field 'emptyView' and method 'onClick'");
     target.emptyView = view;
-    view7f0901ef = view;
+    emptyView = view;
     // Further taps on the empty view in quick succession are ignored, so one tap starts one
     // reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class HomeItemFragment_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Removing the listener drops its reference to the fragment.
-    view7f0901ef.setOnClickListener(null);
-    view7f0901ef = null;
+    emptyView.setOnClickListener(null);
+    emptyView = null;
   }
 }
