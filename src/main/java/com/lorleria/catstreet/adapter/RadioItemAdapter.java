@@ -28,8 +28,8 @@ public class RadioItemAdapter extends BaseMultiItemQuickAdapter<RadioSimpleEntit
 
     public RadioItemAdapter() {
         super(null);
-        addItemType(0, R.layout.item_publish_dynamic);
-        addItemType(1, R.layout.item_publish_radio);
+        addItemType(RadioSimpleEntity.DYNAMINC_TYPE, R.layout.item_publish_dynamic);
+        addItemType(RadioSimpleEntity.RADIO_TYPE, R.layout.item_publish_radio);
         // Picture clicks start activities from this context rather than from the row's context, so
         // that intent carries FLAG_ACTIVITY_NEW_TASK.
         context = MMApplication.getApp();
@@ -114,7 +114,7 @@ public class RadioItemAdapter extends BaseMultiItemQuickAdapter<RadioSimpleEntit
         helper.addOnClickListener(R.id.thumb_up_action);
         helper.addOnClickListener(R.id.action);
         helper.addOnClickListener(R.id.profile);
-        if (item.getItemType() != 0) {
+        if (item.getItemType() != RadioSimpleEntity.DYNAMINC_TYPE) {
             helper.setText(R.id.theme, item.getAppointItem());
             // appointDate is parsed without an empty check, so it must hold numeric text for every
             // non-zero item type.

@@ -24,8 +24,8 @@ import com.lorleria.catstreet.util.PhotoUtils;
 public class ThumbRadioAdapter extends BaseMultiItemQuickAdapter<PraiseBean, BaseViewHolder> {
     public ThumbRadioAdapter() {
         super(null);
-        addItemType(0, R.layout.item_publish_dynamic);
-        addItemType(1, R.layout.item_publish_radio);
+        addItemType(PraiseBean.DYNAMINC_TYPE, R.layout.item_publish_dynamic);
+        addItemType(PraiseBean.RADIO_TYPE, R.layout.item_publish_radio);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ThumbRadioAdapter extends BaseMultiItemQuickAdapter<PraiseBean, Bas
         // The action view gets no click listener and is hidden in this list.
         helper.setVisible(R.id.action, false);
         helper.addOnClickListener(R.id.profile);
-        if (item.getItemType() != 0) {
+        if (item.getItemType() != PraiseBean.DYNAMINC_TYPE) {
             helper.setText(R.id.theme, item.getAppointItem());
             helper.setText(R.id.time, DateTimeUtils.getStringByFormat(item.getAppointDate(), "MM月dd日") + item.getAppointTime() + "," + item.getAppointCity());
             helper.setText(R.id.hope, item.getAppointItem());

@@ -365,8 +365,7 @@ public class NewRadioGuangRecyAdapter extends RecyclerView.Adapter<NewRadioGuang
                 holder.radioMuDianone.setVisibility(View.VISIBLE);
                 holder.radioMuDian.setVisibility(View.GONE);
                 holder.radioZanTv.setText("赞");
-                // 5 is the value of Gravity.RIGHT.
-                holder.radioZanTv.setGravity(5);
+                holder.radioZanTv.setGravity(Gravity.RIGHT);
 
                 holder.newradioRelat.setVisibility(View.VISIBLE);
                 holder.newradioLinear.setVisibility(View.VISIBLE);

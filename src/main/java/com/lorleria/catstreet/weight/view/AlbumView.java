@@ -163,9 +163,9 @@ public class AlbumView extends LinearLayout {
         if (this.mEditable) {
             // The default request code 435 is swapped for 244. In editable mode the fragment must
             // have been set; otherwise the activity must have been set.
-            this.fragment.startActivityForResult(intent, requestCode == REQUEST_PICTURE ? 244 : requestCode);
+            this.fragment.startActivityForResult(intent, requestCode == REQUEST_PICTURE ? ShowPictureActivity.REQUEST_CODE : requestCode);
         } else {
-            this.activity.startActivityForResult(intent, requestCode == REQUEST_PICTURE ? 244 : requestCode);
+            this.activity.startActivityForResult(intent, requestCode == REQUEST_PICTURE ? ShowPictureActivity.REQUEST_CODE : requestCode);
         }
     }
 

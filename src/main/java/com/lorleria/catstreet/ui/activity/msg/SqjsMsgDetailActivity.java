@@ -110,7 +110,7 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 						intent.putExtra("currentPosition", 0);
 						intent.putExtra("listIndex", position);
 						intent.putExtra("titleName",itemChat.getNoticeKeyword()+"的申请图片");
-						startActivityForResult(intent, 244);
+						startActivityForResult(intent, FireNoVipActivity.REQUEST_CODE);
 					}
 				}else if(view.getId() == R.id.textView_ok){
 					NoticeItemBean item = noticeSubMsg4Adapter.getItem(position);
@@ -214,8 +214,8 @@ public class SqjsMsgDetailActivity extends AppBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 14) {
-			if (requestCode == 244) {
+		if (resultCode == FireNoVipActivity.RESULT_CODE) {
+			if (requestCode == FireNoVipActivity.REQUEST_CODE) {
 				try {
 					int listIndex = data.getIntExtra("listIndex", 0);
 					int isRead = data.getIntExtra("isRead", 0);

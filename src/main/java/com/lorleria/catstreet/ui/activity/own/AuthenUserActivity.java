@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorleria.catstreet.R;
@@ -102,9 +103,9 @@ public class AuthenUserActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed to forResult in startVideo. Any other result, or
+        // The code passed to forResult in startVideo comes back here. Any other result, or
         // a cancelled one, is ignored.
-        if(resultCode == RESULT_OK && requestCode == 188){
+        if(resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
             // An empty selection returns without uploading or showing a dialog.
             if(ArrayUtil.isEmpty(mediaList)){
@@ -151,13 +152,13 @@ public class AuthenUserActivity extends AppBaseActivity {
          // shows the toast instead.
          if("0".equals(isAuth) || "3".equals(isAuth)){
              // Video only, at least 3 seconds, with recording capped at 15 seconds. The result
-             // comes back under request code 188.
+             // comes back under PictureConfig.CHOOSE_REQUEST.
              PictureSelector.create(this).openGallery(PictureMimeType.ofVideo())
                      .hideBottomControls(false)
                      .videoQuality(1)
                      .videoMinSecond(3)
                      .recordVideoSecond(15)
-                     .forResult(188);
+                     .forResult(PictureConfig.CHOOSE_REQUEST);
          }else{
              ToastUtils.shortToast(this, "视频认证成功，不允许重复上传哦");
          }

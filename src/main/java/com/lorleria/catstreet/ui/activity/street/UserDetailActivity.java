@@ -39,6 +39,7 @@ import com.lorleria.catstreet.httpservice.net.BaseResponse;
 import com.lorleria.catstreet.httpservice.net.BaseSubscriber;
 import com.lorleria.catstreet.httpservice.net.ExceptionHandle;
 import com.lorleria.catstreet.ui.activity.ReportActivity;
+import com.lorleria.catstreet.ui.activity.ShowPictureActivity;
 import com.lorleria.catstreet.ui.activity.msg.ChatActivity;
 import com.lorleria.catstreet.ui.activity.own.AuthenUserActivity;
 import com.lorleria.catstreet.ui.activity.own.VipActivity;
@@ -638,10 +639,10 @@ public class UserDetailActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 14 for request 244 reloads the profile.
-        if (resultCode == 14 && requestCode == 244) {
+        // The album viewer's result reloads the profile.
+        if (resultCode == ShowPictureActivity.RESULT_CODE && requestCode == ShowPictureActivity.REQUEST_CODE) {
             initData();
-        } else if (resultCode == RESULT_OK && requestCode == 909) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureSelectorUtils.REQUEST_CODE) {
             // The static upload state is reset before a new upload, so earlier photos are neither
             // counted nor sent again.
             PictureSelectorUtils.currentUploadSize = 0;
@@ -1206,7 +1207,7 @@ public class UserDetailActivity extends AppBaseActivity {
     }
 
     /**
-     * The request needs one photo of the viewer. After a photo is picked, the 909 branch of
+     * The request needs one photo of the viewer. After a photo is picked, the picker branch of
      * onActivityResult uploads it and sends the request.
      */
     private void doSqjsUserPrivacy() {

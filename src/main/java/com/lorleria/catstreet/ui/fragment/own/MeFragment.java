@@ -58,6 +58,7 @@ import com.lorleria.catstreet.httpservice.impl.UserApiImpl;
 import com.lorleria.catstreet.httpservice.net.BaseResponse;
 import com.lorleria.catstreet.httpservice.net.BaseSubscriber;
 import com.lorleria.catstreet.httpservice.net.ExceptionHandle;
+import com.lorleria.catstreet.ui.activity.ShowPictureActivity;
 import com.lorleria.catstreet.ui.activity.newactivity.me.MyXiangceActivity;
 import com.lorleria.catstreet.ui.activity.own.AuthenUserActivity;
 import com.lorleria.catstreet.ui.activity.own.BlackUserActivity;
@@ -705,7 +706,7 @@ public class MeFragment extends BaseFragment {
             if (data != null) {
                 setUploadVideo(data);
             }
-        } else if (resultCode == 14 && requestCode == 244) {
+        } else if (resultCode == ShowPictureActivity.RESULT_CODE && requestCode == ShowPictureActivity.REQUEST_CODE) {
             obtainMember();
         }
 
