@@ -158,15 +158,14 @@ public class FireNoVipPagerAdapter extends PagerAdapter {
             textView_textHint2.setVisibility(View.INVISIBLE);
             textView_isfired1.setText("照片已焚毁");
 
-            final ZoomableDraweeView view6 = draweeView;
-            updateFireStatus(fireNoVipBean, view6, layout_fire, layout_isfired, imageView_start, jz_video);
+            updateFireStatus(fireNoVipBean, draweeView, layout_fire, layout_isfired, imageView_start, jz_video);
 
             // Returning false leaves the long press unconsumed, so other handlers on the view
             // still receive it.
             draweeView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    addAlbumFireDestroy(view6, layout_isfired, layout_fire, countdown_progressbar, imageView_start, jz_video);
+                    addAlbumFireDestroy(draweeView, layout_isfired, layout_fire, countdown_progressbar, imageView_start, jz_video);
                     return false;
                 }
             });

@@ -87,7 +87,7 @@ public class RecyBlockYuanxing extends RecyclerView.Adapter<RecyBlockYuanxing.Yu
         //获取屏幕高度
         int peekHeight = context.getResources().getDisplayMetrics().heightPixels;
         //限制弹窗最大高度
-        int limit = (int) (peekHeight/3);
+        int limit = peekHeight/3;
         //返回非负值
         return peekHeight - limit;
     }

@@ -285,10 +285,10 @@ public class HomeItemFragment extends BaseFragment {
 
         int size = casts == null ? 0 : casts.size();
         if (isFirst) {
-            ((HomeItemAdapter) mAdapter).setNewData(casts);
+            mAdapter.setNewData(casts);
         } else {
             if (size > 0) {
-                ((HomeItemAdapter) mAdapter).addData(casts);
+                mAdapter.addData(casts);
             }
         }
         // A page shorter than PAGE_SIZE ends paging. For example, 7 rows against 10 stops

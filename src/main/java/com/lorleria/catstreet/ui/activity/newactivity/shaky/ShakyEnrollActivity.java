@@ -413,8 +413,7 @@ public class ShakyEnrollActivity extends AppBaseActivity {
      * cat food total, so 3 tickets sends 30.
      */
     private void signLoad() {
-        String fff = Integer.toString(shakyet);
-        Log.d("xxxx", "我的"+blockid+"金额"+fff);
+        Log.d("xxxx", "我的"+blockid+"金额"+shakyet);
                         if (leixing.equals("猫粮TOP")){
                             Log.d("QQQQQ",shakyet+blockid);
                             signur  = signApi.signurl(InfoUtil.getToken(), blockid, shakyet

@@ -760,7 +760,7 @@ public class ShakyNewsFragmentone extends BaseFragment {
         try {
             dnew = sdfnew.parse(date);
             long timenewStamp = dnew.getTime();
-            timenewStamps = (Long) timenewStamp;
+            timenewStamps = timenewStamp;
         } catch (ParseException e) {
             e.printStackTrace();
         }
