@@ -198,8 +198,15 @@ public class VerifyInviteJobsTest extends AppTestBase {
         PayApi.getOwnService().getZfbVcode(InfoUtil.getToken()).toBlocking().first();
         PayApi.getOwnService().updatePayZhiFuBao(InfoUtil.getToken(), "bob@alipay.example", "李明",
                 ServerStore.lastVerifyCode(phone, 4)).toBlocking().first();
-        money.findViewById(R.id.deposit_money_layout).performClick();
-        waitToast("提现申请已提交");
+        // The amount shown as "3.0" is read the same on a device whose locale writes "3,0".
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            money.findViewById(R.id.deposit_money_layout).performClick();
+            waitToast("提现申请已提交");
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
         QueryMoneyActivity after = open(QueryMoneyActivity.class);
         waitText(after, R.id.query_deposit, "0.0");
     }
@@ -226,28 +233,5 @@ public class VerifyInviteJobsTest extends AppTestBase {
         code.findViewById(R.id.layout_right_baocun_text).performClick();
         waitToast("已绑定过邀请码");
         AppConfig.INVITATIONCODE = "";
-    }
-
-    @Test
-    public void cashOutAmountIsReadWithADecimalPointWhateverTheDeviceLocale() {
-        String phone = me("1");
-        String[] friend = other("1");
-        UserApi.getUserService().saveInvitationCode(friend[2], friend[1], InfoUtil.getInvitationCode()).toBlocking().first();
-        String orderNo = PayApi.getOwnService().aliprepay(friend[2], "V1", 0, null, null, "2.1.8").toBlocking().first()
-                .getData().getOrderNo();
-        assertTrue(ServerStore.markOrderPaid(orderNo));
-        PayApi.getOwnService().getZfbVcode(InfoUtil.getToken()).toBlocking().first();
-        PayApi.getOwnService().updatePayZhiFuBao(InfoUtil.getToken(), "bob@alipay.example", "李明",
-                ServerStore.lastVerifyCode(phone, 4)).toBlocking().first();
-        QueryMoneyActivity money = open(QueryMoneyActivity.class);
-        waitText(money, R.id.query_deposit, "3.0");
-        java.util.Locale device = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            money.findViewById(R.id.deposit_money_layout).performClick();
-            waitToast("提现申请已提交");
-        } finally {
-            java.util.Locale.setDefault(device);
-        }
     }
 }

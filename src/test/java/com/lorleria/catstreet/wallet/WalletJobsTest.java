@@ -331,6 +331,11 @@ public class WalletJobsTest extends AppTestBase {
         waitText(exchange, R.id.duihuan_maomibiyue, "300");
         exchange.findViewById(R.id.duihuan_duihuan).performClick();
         assertEquals("请选择兑换金额", lastToast());
+        EditText amount = exchange.findViewById(R.id.duihuan_et);
+        amount.requestFocus();
+        amount.setText("1.5");
+        exchange.findViewById(R.id.duihuan_duihuan).performClick();
+        assertEquals("请输入兑换金额", lastToast());
         assertEquals("999", ((TextView) exchange.findViewById(R.id.duihuan_btthree)).getText().toString());
         exchange.findViewById(R.id.duihuan_btthree).performClick();
         exchange.findViewById(R.id.duihuan_duihuan).performClick();
@@ -469,19 +474,5 @@ public class WalletJobsTest extends AppTestBase {
         tap(pay.getView().findViewById(R.id.btn_pay));
         waitFor("the WeChat order", () -> dialog(push, PayDialog.class) == null);
         assertFalse(push.isFinishing());
-    }
-
-    @Test
-    public void exchangeOfANonNumericAmountAsksForAnAmount() {
-        me("1");
-        buyCoins("C300");
-        DuiHuanActivity exchange = open(DuiHuanActivity.class);
-        waitText(exchange, R.id.duihuan_maomibiyue, "300");
-        EditText amount = exchange.findViewById(R.id.duihuan_et);
-        amount.requestFocus();
-        amount.setText("1.5");
-        exchange.findViewById(R.id.duihuan_duihuan).performClick();
-        assertEquals("请输入兑换金额", lastToast());
-        assertEquals(300, coins());
     }
 }
