@@ -148,6 +148,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         // Rebinds the cells after the removed one so their positions and the add
                         // tile update.
                         notifyItemRangeChanged(position, list.size());
+                        // A full list had no add tile; it comes back at the end.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                     }
                 }
             });

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -567,6 +568,32 @@ public class RadioJobsTest extends AppTestBase {
         push.findViewById(R.id.layout_publish).performClick();
         assertEquals("内容或者图片没有选择哦", lastToast());
         assertFalse(push.isFinishing());
+    }
+
+    @Test
+    public void aPhotoRemovedFromAFullGridBringsBackTheAddTile() throws Exception {
+        loginAs(newPhone(), "2");
+        PushDynamicActivity push = start(PushDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), PushDynamicActivity.class));
+        pickPhoto(push);
+        RecyclerView grid = push.findViewById(R.id.recycler);
+        ClipData three = ClipData.newRawUri("", Uri.fromFile(File.createTempFile("grid", ".jpg")));
+        three.addItem(new ClipData.Item(Uri.fromFile(File.createTempFile("grid", ".jpg"))));
+        three.addItem(new ClipData.Item(Uri.fromFile(File.createTempFile("grid", ".jpg"))));
+        grid.getChildAt(1).findViewById(R.id.pic_select).performClick();
+        idle();
+        Intent picked = new Intent();
+        picked.setClipData(three);
+        shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        idle();
+        layout(grid);
+        assertEquals(3, grid.getChildCount());
+        grid.getChildAt(0).findViewById(R.id.ll_del).performClick();
+        idle();
+        layout(grid);
+        idle();
+        assertEquals(3, grid.getChildCount());
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.pic_select).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.real_container).getVisibility());
     }
 
     @Test
