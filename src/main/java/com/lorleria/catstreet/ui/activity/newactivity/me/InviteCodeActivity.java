@@ -153,17 +153,16 @@ public class InviteCodeActivity extends AppBaseActivity {
     }
 
     /**
-     * Reads fixed character ranges from appData's string form. substring(20, 24) and substring(35,
-     * 45) throw StringIndexOutOfBoundsException if that string is shorter than 24 or 45
-     * characters.
+     * Reads fixed character ranges from appData's string form; the logged ranges are left empty
+     * when that string is too short for them.
      */
     private ShareTraceWakeUpListener wakeUpListener = new ShareTraceWakeUpListener() {
         @Override
         public void onWakeUp(AppData appData) {
             Log.i("AppBaseActivity", "appData=" + appData.toString());
-            String substring = appData.toString().substring(20, 24);
+            String substring = appData.toString().length() >= 24 ? appData.toString().substring(20, 24) : "";
             Log.i("AppBaseActivity", "appData=" + substring);
-            String IMEI = appData.toString().substring(35, 45);
+            String IMEI = appData.toString().length() >= 45 ? appData.toString().substring(35, 45) : "";
             Log.i("AppBaseActivity", "appData=" + IMEI);
 
             String s = appData.toString();
