@@ -81,6 +81,13 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Lets the main looper run for this long while requests run on their threads. */
+    protected static void runFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /**
      * A phone number not used before in this JVM. The counter lives in a system property because each
      * Robolectric sandbox loads this class anew, while the backend's users are shared by all of them.

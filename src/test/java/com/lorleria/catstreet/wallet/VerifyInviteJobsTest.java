@@ -110,6 +110,12 @@ public class VerifyInviteJobsTest extends AppTestBase {
         byte[] bytes = "a recorded clip".getBytes();
         Files.write(clip.toPath(), bytes);
         ShipinoneActivity video = open(ShipinoneActivity.class);
+        // a clip the camera did not save fails to upload, and nothing is submitted
+        video.findViewById(R.id.shipinren_btn).performClick();
+        cameraAnswers(video, MediaStore.ACTION_VIDEO_CAPTURE,
+                new Intent().setData(PickedMedia.of(clip.getAbsolutePath() + ".lost")));
+        runFor(3000);
+        assertEquals("", ServerStore.verification(InfoUtil.getUserId())[0]);
         video.findViewById(R.id.shipinren_btn).performClick();
         cameraAnswers(video, MediaStore.ACTION_VIDEO_CAPTURE,
                 new Intent().setData(PickedMedia.of(clip.getAbsolutePath())));

@@ -167,12 +167,9 @@ public class ShipinoneActivity extends AppBaseActivity {
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
                         oss = new OSSClient(getApplicationContext(), data.getEndpoint(), credentialProvider, conf);
-                        // setoss assigns name before startAuthen reads it, so these two calls must
-                        // stay in this order. asyncPutObject returns at once, so startAuthen does
-                        // not wait for the upload to finish.
+                        // setoss assigns name and starts the upload; startAuthen runs once the
+                        // upload has succeeded.
                         setoss(filePath, data);
-
-                        startAuthen(name);
                     }
                 } catch (Exception e) {
                     Log.d("QQQQ", e.getMessage());
@@ -206,10 +203,10 @@ public class ShipinoneActivity extends AppBaseActivity {
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
                 Log.d("RequestId", result.getServerCallbackReturnBody() + "qqq");
+                runOnUiThread(() -> startAuthen(name));
             }
 
-            // Upload failures are only logged. By this point startAuthen has already sent the
-            // object name.
+            // Upload failures are only logged, and the object name is not sent.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
