@@ -770,4 +770,10 @@ public class ZhuYeActivity extends AppBaseActivity {
             loadData(subscription);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
+        super.onDestroy();
+    }
 }
