@@ -332,6 +332,12 @@ public class BlockJobsTest extends AppTestBase {
         news.findViewById(R.id.shaky_news_btone).performClick();
         assertEquals("还没有同意条款", lastToast());
         ((CheckBox) news.findViewById(R.id.shay_news_cbone)).setChecked(true);
+        // photos gone from the device fail to upload, and nothing is published
+        assertTrue(photo.delete());
+        news.findViewById(R.id.shaky_news_btone).performClick();
+        runFor(3000);
+        assertEquals("还没有同意条款", lastToast());
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         news.findViewById(R.id.shaky_news_btone).performClick();
         waitToast("发布成功");
         Intent back = nextStarted(news);

@@ -72,6 +72,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,16 +127,17 @@ public class ShakyNewsFragmentone extends BaseFragment {
     }
     //表单上传
     private void ossput (List<String> path, OSSObject obj) {
-        // An empty list uploads nothing and leaves sname empty.
+        // An empty list uploads nothing, leaves sname empty and sends no release.
         if(path.size() <=0){
             return;
         }
         // Only the first entry is checked. If it is null or empty, it is dropped and nothing is
-        // uploaded, even when later entries hold paths, and sname stays empty.
+        // uploaded, even when later entries hold paths, sname stays empty and no release is sent.
         if(TextUtils.isEmpty(path.get(0))){
             path.remove(0);
             return;
         }
+        AtomicInteger uploaded = new AtomicInteger();
         for(String a:path){
             name = UploadFileUtil.getUserLifePath()+ PhoneUtil.getTid(getContext())+ FileUtils.getFileSuffix(a);
             Log.d("xxxx",name);
@@ -154,6 +156,10 @@ public class ShakyNewsFragmentone extends BaseFragment {
                     Log.d("ETag", result.getETag());
                     Log.d("RequestId", result.getRequestId());
                     Log.d("RequestId", result.getServerCallbackReturnBody()+"qqq");
+                    // The release goes out once every image is stored.
+                    if (uploaded.incrementAndGet() == path.size()) {
+                        shakyNewsBtone.post(() -> newsoneLoad());
+                    }
                 }
 
                 @Override
@@ -330,13 +336,10 @@ public class ShakyNewsFragmentone extends BaseFragment {
                                     if (spath.size() == 0) {
                                         return;
                                     } else {
+                                        // ossput sends the release through newsoneLoad once
+                                        // all its uploads have succeeded.
                                         ossput(spath, obj);
                                         Log.d("QQQQ", sname + "");
-                                        // ossput only queues asynchronous uploads, but it fills
-                                        // sname with the keys before it returns. So newsoneLoad
-                                        // sends the key list while the uploads may still be
-                                        // running, and a failed upload keeps its key in the list.
-                                        newsoneLoad();
 
                                     }
 

@@ -72,6 +72,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -148,17 +149,18 @@ public class ShakyNewsFragmenttwo extends BaseFragment {
 
 
     private void ossput(List<String> imageList, OSSObject oss) {
-        // An empty list uploads nothing and leaves sname empty.
+        // An empty list uploads nothing, leaves sname empty and sends no release.
         if (imageList.size() <= 0) {
             return;
         }
         // If the first entry is empty, it is removed and the method returns, so later entries are
-        // not uploaded either.
+        // not uploaded either and no release is sent.
         if (TextUtils.isEmpty(imageList.get(0))) {
             imageList.remove(0);
             return;
         }
 
+        AtomicInteger uploaded = new AtomicInteger();
         for (String image : imageList
         ) {
             String tid = PhoneUtil.getTid(getContext());
@@ -186,6 +188,10 @@ public class ShakyNewsFragmenttwo extends BaseFragment {
                     Log.d("ETag", result.getETag());
                     Log.d("RequestId", result.getRequestId());
                     Log.d("RequestId", result.getServerCallbackReturnBody() + "qqq");
+                    // The release goes out once every image is stored.
+                    if (uploaded.incrementAndGet() == imageList.size()) {
+                        shakyNewsBttwo.post(() -> shakynewstwoLoad());
+                    }
                 }
 
                 @Override
@@ -427,12 +433,10 @@ public class ShakyNewsFragmenttwo extends BaseFragment {
                                     if (list.size() == 0) {
                                         return;
                                     }
+                                    // ossput sends the release through shakynewstwoLoad once all
+                                    // its uploads have succeeded.
                                     ossput(list, oss);
                                     Log.d("xxxx", sname + "");
-                                    // The uploads in ossput are asynchronous, so this release call
-                                    // runs with the object names already recorded in sname,
-                                    // without waiting for the uploads to finish.
-                                    shakynewstwoLoad();
                                 }
                             } catch (Exception e) {
                                 Log.d("QQQQ", e.getMessage());
