@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -194,8 +195,21 @@ public class NearbyJobsTest extends AppTestBase {
     @Test
     @Config(shadows = ShanghaiGeocoder.class)
     public void cityLabelComesFromTheLocation() {
-        deviceAt(121.47, 31.23);
         loginAs(newPhone(), "1");
+        // with no fix known yet, the first one fills the label
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TextView label = home().findViewById(R.id.home_didiantv);
+        assertEquals("", label.getText().toString());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(121.47);
+        fix.setLatitude(31.23);
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海市", label.getText().toString());
+
+        deviceAt(121.47, 31.23);
         HomeActivity home = home();
         assertEquals("上海市", ((TextView) home.findViewById(R.id.home_didiantv)).getText().toString());
     }

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen with two tabs over a ViewPager, plus a one-time locality lookup shown in
- * homeDidiantv.
+ * Home screen with two tabs over a ViewPager, plus a locality lookup shown in homeDidiantv and
+ * redone on each new fix.
  */
 public class HomeFragmentTwo extends BaseFragment {
     private TextView homeDidiantv;
@@ -147,7 +147,7 @@ public class HomeFragmentTwo extends BaseFragment {
             return;
         }
         // This can be null. The fields then stay at their 0.0 defaults, and getAddress looks up
-        // 0,0.
+        // 0,0 until the listener below gets the first fix.
         Location location = locationManager.getLastKnownLocation(locationProvider);
         if (location != null) {
             //不为空,显示地理位置经纬度
@@ -175,6 +175,9 @@ public class HomeFragmentTwo extends BaseFragment {
         @Override
         public void onLocationChanged(Location location) {
             Log.i("TAG", "经度" + location.getLongitude() + "纬度" + location.getLatitude());
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+            homeDidiantv.setText(getAddress(latitude, longitude));
         }
 
         @Override
