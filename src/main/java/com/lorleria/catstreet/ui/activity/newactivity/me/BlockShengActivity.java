@@ -642,8 +642,8 @@ public class BlockShengActivity extends AppBaseActivity {
     /**
      * Sends the rating for userId. The flags are checked in order 1 to 6 and the first false one
      * picks the tag string sent to the server: bt1 "friendly", bt2 "interesting", bt3
-     * "refreshing", bt4 "patience", bt5 "lofty", bt6 "grumpy". Renaming a tag here changes what
-     * the server receives, not the button label.
+     * "grumpy", bt4 "patience", bt5 "refreshing", bt6 "lofty", as UserDetailTwoActivity sends
+     * them. Renaming a tag here changes what the server receives, not the button label.
      */
     private void dianjipingjia() {
         if (flag1 == false) {
