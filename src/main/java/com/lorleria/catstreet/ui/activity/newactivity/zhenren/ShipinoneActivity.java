@@ -180,9 +180,8 @@ public class ShipinoneActivity extends AppBaseActivity {
 
     private void setoss(String filePath, OSSObject data) {
 
-        // The object key is the user video prefix, then the device id from PhoneUtil.getTid, then
-        // the file suffix, for example prefix + tid + ".mp4". Recording again on the same device
-        // with the same suffix writes to the same key.
+        // The object key is the user video prefix, then a new random id from PhoneUtil.getTid,
+        // then the file suffix, for example prefix + tid + ".mp4".
         name = UploadFileUtil.getUserVideoPath() + PhoneUtil.getTid(this) + FileUtils.getFileSuffix(filePath);
 
         PutObjectRequest put = new PutObjectRequest(data.getBucketName(), name, filePath);
