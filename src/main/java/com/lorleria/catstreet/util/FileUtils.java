@@ -275,10 +275,10 @@ public class FileUtils {
      * @return String
      */
     public static String getFileSuffix(String name) {
-        // Takes the last dot, so "a.tar.gz" gives ".gz"; a name without a dot makes substring(-1)
-        // throw.
+        // Takes the last dot, so "a.tar.gz" gives ".gz"; a name without a dot after its last "/"
+        // has no suffix.
         int index = name.lastIndexOf(".");
-        return name.substring(index);
+        return index < name.lastIndexOf("/") + 1 ? "" : name.substring(index);
     }
 
     /**

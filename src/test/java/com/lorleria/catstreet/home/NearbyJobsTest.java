@@ -294,14 +294,16 @@ public class NearbyJobsTest extends AppTestBase {
         assertEquals(InfoUtil.getUserId(), f[0]);
         assertEquals("2", f[1]);
         assertEquals(reason + "，", f[3]);
+        assertTrue(f[4], f[4].matches("CatStreetLife/[^/]+/[0-9a-f]+"));
         assertTrue(filed[0], ServerStore.object(f[4]) != null && ServerStore.object(f[4]).length > 0);
     }
 
-    /** Taps PhotoFragment's add tile and answers the system picker with one picture file. */
+    /** Taps PhotoFragment's add tile and answers the system picker with one picture file, named without a suffix. */
     public static void pickPhoto(android.app.Activity a) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + System.nanoTime() + ".jpg");
+        File f = new File(System.getProperty("java.io.tmpdir"), "p" + System.nanoTime());
+        f.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(f)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
