@@ -571,8 +571,8 @@ public class BlockJobsTest extends AppTestBase {
         waitFor("the rating", () -> !rating.isShowing());
 
         BlockShengActivity again = start(BlockShengActivity.class, new Intent(RuntimeEnvironment.getApplication(), BlockShengActivity.class).putExtra("id", event.id));
-        waitFor("the confirmed state", () -> again.findViewById(R.id.jieshu).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, again.findViewById(R.id.sheng_yes).getVisibility());
+        waitFor("the confirmed state", () -> again.findViewById(R.id.sheng_yes).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.jieshu).getVisibility());
         signIn(event.phone);
         DuiHuanActivity earned = start(DuiHuanActivity.class, new Intent(RuntimeEnvironment.getApplication(), DuiHuanActivity.class));
         waitFor("the publisher's cat food", () -> "20".equals(((TextView) earned.findViewById(R.id.duihuan_maoliangyue)).getText().toString()));

@@ -268,7 +268,7 @@ public class RadioJobsTest extends AppTestBase {
     }
 
     /** Waits until the screen has fetched the own profile (AppBaseActivity.obtainMember) of the user of this phone. */
-    static void profileLoaded(String phone) {
+    public static void profileLoaded(String phone) {
         waitFor("the own profile", () -> {
             try {
                 java.lang.reflect.Field f = AppBaseActivity.class.getDeclaredField("ownInfo");

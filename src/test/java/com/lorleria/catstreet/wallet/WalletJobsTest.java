@@ -440,7 +440,8 @@ public class WalletJobsTest extends AppTestBase {
     // ---- J8 pay for one unlock ----
 
     /** A non-member man writes a dynamic and meets the paid-post gate; returns the PayDialog. */
-    static PayDialog paidPostDialog(PushDynamicActivity push, String text) {
+    static PayDialog paidPostDialog(PushDynamicActivity push, String phone, String text) {
+        com.lorleria.catstreet.radio.RadioJobsTest.profileLoaded(phone);
         ((EditText) push.findViewById(R.id.desc_content)).setText(text);
         push.findViewById(R.id.layout_publish).performClick();
         NotVIPDialog gate = waitDialog(push, NotVIPDialog.class);
@@ -450,10 +451,10 @@ public class WalletJobsTest extends AppTestBase {
 
     @Test
     public void payForOnePostWithCoins() {
-        me("1");
+        String phone = me("1");
         buyCoins("C60");
         PushDynamicActivity push = open(PushDynamicActivity.class);
-        PayDialog pay = paidPostDialog(push, "付费发一条动态");
+        PayDialog pay = paidPostDialog(push, phone, "付费发一条动态");
         tap(pay.getView().findViewById(R.id.balance_container));
         assertEquals("50猫咪币", ((TextView) pay.getView().findViewById(R.id.pay_total)).getText().toString());
         tap(pay.getView().findViewById(R.id.btn_pay));
@@ -464,9 +465,9 @@ public class WalletJobsTest extends AppTestBase {
 
     @Test
     public void payForOnePostWithTooFewCoinsOrWeChat() {
-        me("1");
+        String phone = me("1");
         PushDynamicActivity push = open(PushDynamicActivity.class);
-        PayDialog pay = paidPostDialog(push, "没钱发动态");
+        PayDialog pay = paidPostDialog(push, phone, "没钱发动态");
         tap(pay.getView().findViewById(R.id.balance_container));
         tap(pay.getView().findViewById(R.id.btn_pay));
         assertEquals("猫咪币余额不足，无法支付", lastToast());
