@@ -1,5 +1,6 @@
 package com.lorleria.catstreet.wallet;
 
+import static com.lorleria.catstreet.radio.RadioJobsTest.profileLoaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -441,7 +442,7 @@ public class WalletJobsTest extends AppTestBase {
 
     /** A non-member man writes a dynamic and meets the paid-post gate; returns the PayDialog. */
     static PayDialog paidPostDialog(PushDynamicActivity push, String phone, String text) {
-        com.lorleria.catstreet.radio.RadioJobsTest.profileLoaded(phone);
+        profileLoaded(phone);
         ((EditText) push.findViewById(R.id.desc_content)).setText(text);
         push.findViewById(R.id.layout_publish).performClick();
         NotVIPDialog gate = waitDialog(push, NotVIPDialog.class);
